@@ -1,0 +1,8 @@
+package com.valnetro.data.model.api.request;
+
+/**
+ * Request model
+ */
+public class BaseRequest {
+
+}

@@ -1,0 +1,14 @@
+package com.valnetro.ui.add_address
+
+import com.valnetro.ui.base.BaseNavigator
+
+interface AddAddressNavigator : BaseNavigator {
+    /**
+     * Receives the country names in list order and the index to preselect.
+     */
+    fun bindSpinner(it: java.util.ArrayList<String>, second: Int)
+    /**
+     * Called only after the server reports a successful address update.
+     */
+    fun updated()
+}

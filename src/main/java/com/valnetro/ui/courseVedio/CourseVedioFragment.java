@@ -1,0 +1,244 @@
+package com.valnetro.ui.courseVedio;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.jzvd.JZVideoPlayer;
+
+import com.bumptech.glide.Glide;
+import com.valnetro.R;
+import com.valnetro.VedioPlayer.VideoPlayerCallBack;
+import com.valnetro.VedioPlayer.VideoViewerPlayer;
+import com.valnetro.data.model.api.model.ActivityDayData;
+import com.valnetro.data.model.api.model.MainVedioData;
+import com.valnetro.ui.base.BaseFragment;
+import com.valnetro.ui.courseactivity.CourseActivity;
+import com.vdocipher.aegis.media.ErrorDescription;
+import com.vdocipher.aegis.player.VdoPlayer;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Shows one video activity of a course day, picked by position from CourseActivity.listdata; the
+ * day name and list are held in static fields shared by every instance.
+ */
+public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewModel> implements CourseVedioFragmentNavigator, VdoPlayer.InitializationListener {
+    public static final String TAG = "CourseVedioFragment";
+
+    @BindView(R.id.courseVedioTitle)
+    TextView pageTitle;
+
+    @BindView(R.id.appVideoViewer)
+    VideoViewerPlayer videoViewerPlayer;
+
+    @Inject
+    public CourseVedioFragmentViewModel courseVedioFragmentViewModel;
+
+    @BindView(R.id.descriptionData)
+    TextView descriptionData;
+
+    @BindView(R.id.descriptionTitle)
+    TextView descriptionTitle;
+
+    private static String dayName;
+    private String videoUrl;
+    private String  thumbUrl;
+    private static int positionData;
+    private static List<ActivityDayData> dataList;
+
+    /**
+     * Stores dayName statically rather than in the arguments bundle, so a later call replaces it
+     * for all instances and it is not restored from the bundle.
+     */
+    public static CourseVedioFragment newInstance(int position, String dayName) {
+        CourseVedioFragment.dayName = dayName;
+        CourseVedioFragment fragment = new CourseVedioFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(ACT_POS, position);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.course_vedio_fragment;
+    }
+
+    @Override
+    public CourseVedioFragmentViewModel getViewModel() {
+        return courseVedioFragmentViewModel;
+    }
+
+    @Override
+    protected void performDependencyInjection() {
+        getFragmentComponent().inject(this);
+
+    }
+
+    @Override
+    public void setUp() {
+        // The position comes from the arguments, so it outlives recreation, while dataList is read
+        // again from CourseActivity each time.
+        positionData = getArguments().getInt(ACT_POS);
+        dataList = CourseActivity.listdata;
+
+        // Video type "2" is not played by this fragment's player
+        if (dataList != null && dataList.get(positionData).getMainVedioData() != null && dayName != null &&
+                !"2".equals(((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getVideoType())) {
+            // startTime is set only when the video is shown, and onStop reads it whether or not
+            // this branch ran.
+            startTime = System.currentTimeMillis();
+            setVedioFragment();
+            setPageData();
+        }
+    }
+
+    private void setPageData() {
+        pageTitle.setText(dayName);
+        // Title and description come from the first MainVedioData entry, as in setUp.
+        descriptionData.setText(((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getDescriptionData());
+        descriptionTitle.setText(((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getTitleData());
+    }
+
+    @Override
+    public void setNavigator() {
+        courseVedioFragmentViewModel.setNavigator(this);
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Reports time spent from the setUp start to each stop, so every stop sends one duration.
+        endTime = System.currentTimeMillis();
+        // The activity ID is parsed with Integer.valueOf, which throws NumberFormatException on a
+        // non-numeric ID, and dataList must not be null here.
+        courseVedioFragmentViewModel.durationInActivity(Integer.valueOf(dataList.get(positionData).getCourseLevelDayActivityID()), startTime, endTime);
+    }
+
+
+    public void setVedioFragment() {
+        if (dataList != null) {
+            System.out.println("@URL" + ((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getMainVedioLink());
+            videoUrl = ((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getMainVedioLink();
+            thumbUrl = "https://previews.123rf.com/images/gmast3r/gmast3r1801/gmast3r180100073/93321446-online-teaching-training-courses-education-business-concept-template-web-banner-with-copy-space-vect.jpg";
+        }
+        // Runs even when dataList is null, in which case videoUrl is still null.
+        videoViewerPlayer.setUp(videoUrl, 0, "");
+        // Loads the thumbnail image from videoUrl, not thumbUrl; thumbUrl is assigned but not read
+        // in this class.
+        Glide.with(getBaseActivity()).load(videoUrl).into(videoViewerPlayer.thumbImageView);
+
+        // Logs the player's user actions; marks the activity completed when the video finishes
+        JZVideoPlayer.setJzUserAction(new VideoPlayerCallBack((eventType, url, screenType, objects) -> {
+            switch (eventType) {
+                case 0:
+                    Log.i("USER_EVENT", "ON_CLICK_START_ICON" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 1:
+                    Log.i("USER_EVENT", "ON_CLICK_START_ERROR" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 2:
+                    Log.i("USER_EVENT", "ON_CLICK_START_AUTO_COMPLETE" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 3:
+                    Log.i("USER_EVENT", "ON_CLICK_PAUSE" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 4:
+                    Log.i("USER_EVENT", "ON_CLICK_RESUME" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 5:
+                    Log.i("USER_EVENT", "ON_SEEK_POSITION" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 6:
+                    Log.i("USER_EVENT", "ON_AUTO_COMPLETE" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    // The flag check keeps a repeated auto-complete from sending the completion
+                    // update twice.
+                    if (!dataList.get(positionData).getActivityCompleted()) {
+                        dataList.get(positionData).setActivityCompleted(true);
+                        courseVedioFragmentViewModel.updateActivityCompleted(getBaseActivity(),
+                                dataList.get(positionData).getCourseLevelDayActivityID());
+                    }
+                    break;
+                case 7:
+                    Log.i("USER_EVENT", "ON_ENTER_FULLSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 8:
+                    Log.i("USER_EVENT", "ON_QUIT_FULLSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 9:
+                    Log.i("USER_EVENT", "ON_ENTER_TINYSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 10:
+                    Log.i("USER_EVENT", "ON_QUIT_TINYSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 11:
+                    Log.i("USER_EVENT", "ON_TOUCH_SCREEN_SEEK_VOLUME" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 12:
+                    Log.i("USER_EVENT", "ON_TOUCH_SCREEN_SEEK_POSITION" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 101:
+                    Log.i("USER_EVENT", "ON_CLICK_START_THUMB" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                case 102:
+                    Log.i("USER_EVENT", "ON_CLICK_BLANK" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
+                    break;
+                default:
+                    Log.i("USER_EVENT", "unknow");
+                    break;
+            }
+        }));
+    }
+
+    @Override
+    public void onInitializationFailure(VdoPlayer.PlayerHost playerHost, ErrorDescription errorDescription) {
+    }
+
+    @Override
+    public void onInitializationSuccess(VdoPlayer.PlayerHost playerHost, VdoPlayer vdoPlayer, boolean b) {
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if(videoViewerPlayer != null)
+            videoViewerPlayer.pauseVideo();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(videoViewerPlayer != null)
+            videoViewerPlayer.resumeVideo();
+    }
+
+    @Override
+    public void onFragmentBackPressed() {
+        // backPress returns true when the player consumed the press, such as leaving fullscreen,
+        // so the fragment stays.
+        if (JZVideoPlayer.backPress())
+            return;
+
+        super.onFragmentBackPressed();
+    }
+
+    @OnClick(R.id.navigationIcon)
+    public void onBackKeyPressed() {
+        // Pops a child fragment if one is stacked; otherwise it uses the parent back handling,
+        // skipping the player backPress check in onFragmentBackPressed.
+        if (getChildFragmentManager().getBackStackEntryCount() == 0) {
+            super.onFragmentBackPressed();
+        } else {
+            getChildFragmentManager().popBackStack();
+        }
+    }
+
+}

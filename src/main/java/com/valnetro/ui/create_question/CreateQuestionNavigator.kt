@@ -1,0 +1,8 @@
+package com.valnetro.ui.create_question
+
+/**
+ * Callback from the view model when an answer submission succeeds.
+ */
+interface CreateQuestionNavigator {
+	fun apiSuccess()
+}

@@ -1,0 +1,51 @@
+package com.valnetro.ui.home.free_course
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.valnetro.R
+import com.valnetro.data.model.api.model.HomePageResponse
+import com.valnetro.ui.home.ItemClickListener
+import com.valnetro.ui.home.ItemDecrationSub
+
+/**
+ * Row of the home list that holds a titled horizontal strip of free courses.
+ */
+class FreeCourseVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    init {
+        // Layout manager and decoration are set once per holder, so repeated binds do not stack
+        // decorations.
+        itemView.findViewById<RecyclerView>(R.id.freeCourceRV).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            setHasFixedSize(true)
+            addItemDecoration(ItemDecrationSub(context))
+        }
+    }
+
+    fun bind(pos: Int, data: HomePageResponse.Data, clickListener: ItemClickListener) {
+
+        itemView.findViewById<TextView>(R.id.course_title).text = data.type
+
+        val recyclerView = itemView.findViewById<RecyclerView>(R.id.freeCourceRV)
+        // Append a default entry as the "see more" item once, for long lists
+        if (10 <= data.courseDetails.size && data.courseDetails.last().courseID != 0) {
+            data.courseDetails.add(
+                HomePageResponse.Data.CourseDetail()
+            )
+        }
+        // A new adapter on every bind drops any scroll position kept by the old one.
+        val subAdapter: FreeCourseSubAdapter = FreeCourseSubAdapter(
+            recyclerView.context,
+            data.courseDetails,
+            clickListener,
+            data.bannerTag
+        )
+        recyclerView.adapter = subAdapter
+    }
+
+
+}
