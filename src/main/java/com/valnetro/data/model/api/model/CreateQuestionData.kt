@@ -10,7 +10,7 @@ data class CreateQuestionData(
     @SerializedName("QuestionSentenceID")
     var questionSentenceID: String,
     @SerializedName("QuestionsList")
-    var questionsList: List<Questions>,
+    var questionsList: MutableList<Questions>,
     @SerializedName("Sentence")
     var sentence: String,
     @SerializedName("SentenceHint")

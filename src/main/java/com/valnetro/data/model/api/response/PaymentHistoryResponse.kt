@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PaymentHistoryResponse (
 
-	@SerializedName("Data") var data : List<PaymentHistoryResponse.Data>,
+	@SerializedName("Data") var data : MutableList<PaymentHistoryResponse.Data>,
 	@SerializedName("Message") var message : String
 
 ) : BaseResponse() {
@@ -22,7 +22,7 @@ data class PaymentHistoryResponse (
 		@SerializedName("NetAmount") var netAmount : String,
 		@SerializedName("OrderNo") var orderNo : String,
 		@SerializedName("SubscriptionDate") var subscriptionDate : String,
-		@SerializedName("SubscriptionDetails") var subscriptionDetails : List<SubscriptionDetail>,
+		@SerializedName("SubscriptionDetails") var subscriptionDetails : MutableList<SubscriptionDetail>,
 		@SerializedName("TotalDiscount") var totalDiscount : String,
 		@SerializedName("TotalPayment") var totalPayment : String
 

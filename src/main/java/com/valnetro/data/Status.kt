@@ -1,0 +1,8 @@
+package com.valnetro.data
+
+/**
+ * State of a [Resource].
+ */
+enum class Status {
+    SUCCESS
+}
