@@ -6,6 +6,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 
+import com.google.firebase.FirebaseApp;
 import com.stripe.android.PaymentConfiguration;
 import com.valnetro.di.component.ApplicationComponent;
 import com.valnetro.di.component.DaggerApplicationComponent;
@@ -30,6 +31,7 @@ public class AppClass extends Application {
         applicationComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this)).build();
         applicationComponent.inject(this);
+        FirebaseApp.initializeApp(this);
         PaymentConfiguration.init(this, getString(R.string.stripe_publishable_key));
         WorkManager.initialize(this, new Configuration.Builder().setWorkerFactory(workerFactory).build());
     }

@@ -1,12 +1,21 @@
 package com.valnetro;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.valnetro.data.DataManager;
+import com.valnetro.data.model.api.request.CountryCodeRQST;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -22,6 +31,37 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend.StubBackend.start(8089);
+    }
+
+    /** AppClass initialises WorkManager for each test's application; its instance is process-wide. */
+    @After
+    public void resetWorkManager() throws Exception {
+        java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    public static DataManager dataManager() {
+        return AppClass.getApplicationComponent().dataManager();
+    }
+
+    /** A session as the splash screen makes it: the issued token, and a language when one is given. */
+    public static DataManager session(String languageId) {
+        DataManager dataManager = dataManager();
+        dataManager.setAuthKey(dataManager.startApp("YOUR_AUTHORIZATION_TOKEN", new CountryCodeRQST("in")).blockingFirst().getAuthKey());
+        dataManager.setSelectedLanguage(languageId);
+        return dataManager;
+    }
+
+    /** The texts of the shown text views under the view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     /** Runs the main looper until the condition holds; the backend answers on other threads. */

@@ -153,7 +153,7 @@ val wrd = wordsList[position]
 
                         // Each correct line's end resets the shared loading state, without waiting
                         // for other items.
-                        ScreenSizeUtility.loading = false
+                        ScreenSizeUtility.isLoading = false
                         ScreenSizeUtility.itemsInLoading = 0
                         scramblingNavigator.correctAnimFinished()}
 
@@ -219,7 +219,7 @@ val wrd = wordsList[position]
                     wordsList.removeAt(wordsList.lastIndex)
                 }
                 itemsToRemove.clear()
-                ScreenSizeUtility.loading = false
+                ScreenSizeUtility.isLoading = false
                 ScreenSizeUtility.itemsInLoading = 0
                 flexBoxOL.removeAllViews()
                 notifyDataSetChanged()

@@ -6,7 +6,7 @@ import com.valnetro.ui.base.BaseActivity
 import com.valnetro.ui.base.BaseViewModel
 import com.valnetro.utils.rx.SchedulerProvider
 
-class ApplyCuponViewModel(baseActivity: BaseActivity<BaseViewModel<*>>?, dataManager: DataManager, schedulerProvider: SchedulerProvider)
+class ApplyCuponViewModel(baseActivity: BaseActivity<*>?, dataManager: DataManager, schedulerProvider: SchedulerProvider)
     : BaseViewModel<ApplyCuponNavigator>(baseActivity, dataManager, schedulerProvider) {
 
     fun getCuponList(baseActivity: BaseActivity<*>){

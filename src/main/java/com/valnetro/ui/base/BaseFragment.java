@@ -48,7 +48,7 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment imp
     private V mViewModel;
     private FragmentComponent fragmentComponent;
     private BaseActivity mActivity;
-    private View mRootView;
+    protected View mRootView;
     private Unbinder mUnBinder;
 
     public BaseFragment() {

@@ -6,7 +6,7 @@ import com.valnetro.data.model.api.response.GetCheckoutKeyResponse
  * Callbacks from the checkout view model to its screen.
  */
 interface CheckoutNavigator {
-    fun keyDeliverd(keyResponse: GetCheckoutKeyResponse)
+    fun keyDeliverd(keyResponse: GetCheckoutKeyResponse?)
     fun keyFetchError()
     fun paymentFailed()
 }

@@ -734,7 +734,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
 
         endTime = System.currentTimeMillis();
         conversationViewmodel.durationInActivity(
-                dataList.get(positionData).getCourseLevelDayActivityID(), startTime, endTime);
+                Integer.valueOf(dataList.get(positionData).getCourseLevelDayActivityID()), startTime, endTime);
     }
 
 }

@@ -113,17 +113,17 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
 
                 }
             })
-        getViewModel().cartCount.observe(
+        getViewModel().getCartCount().observe(
             this, androidx.lifecycle.Observer { cartCount ->
                 getmRootView().findViewById<TextView>(R.id.countTv).text = cartCount
             })
 
         getViewModel().cartDesc.observe(
             this, androidx.lifecycle.Observer { cartDesc ->
-                getmRootView().findViewById<TextView>(R.id.cartPriceTV).text = cartDesc.getOrgPrice()
+                getmRootView().findViewById<TextView>(R.id.cartPriceTV).text = cartDesc.orgPrice
                 // The strike-through flag is cleared explicitly because the TextView is reused and
                 // may still carry it from an earlier discounted value.
-                if (cartDesc.getOffPrice() == cartDesc.getOrgPrice()) {
+                if (cartDesc.offPrice == cartDesc.orgPrice) {
                     getmRootView().findViewById<TextView>(R.id.cartPriceTV).paintFlags =
                         getmRootView().findViewById<TextView>(R.id.cartPriceTV).paintFlags and STRIKE_THRU_TEXT_FLAG.inv()
                     getmRootView().findViewById<TextView>(R.id.cartSecondaryPriceTV).visibility =
@@ -131,7 +131,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
                 } else {
                     with(getmRootView().findViewById<TextView>(R.id.cartSecondaryPriceTV)) {
                         visibility = View.VISIBLE
-                        text = cartDesc.getOffPrice()
+                        text = cartDesc.offPrice
                     }
                     with(getmRootView().findViewById<TextView>(R.id.cartPriceTV)) {
                         paintFlags = paintFlags or STRIKE_THRU_TEXT_FLAG
@@ -174,43 +174,43 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
     }
 
     override fun setHomedata(homeResponse: CourseDetailsResponse) {
-        currency = homeResponse.getCurrencySymbol()
-        getmRootView().findViewById<TextView>(R.id.courseTitle).text = homeResponse.getCourseName()
-        nameOfCourse = homeResponse.getCourseName()
-        getmRootView().findViewById<TextView>(R.id.courseDesc).text = homeResponse.getDescription()
+        currency = homeResponse.currencySymbol
+        getmRootView().findViewById<TextView>(R.id.courseTitle).text = homeResponse.courseName
+        nameOfCourse = homeResponse.courseName
+        getmRootView().findViewById<TextView>(R.id.courseDesc).text = homeResponse.description
         getmRootView().findViewById<RecyclerView>(R.id.plansModuleRV).apply {
-            adapter = CoursePlanAdapter(homeResponse.getCourseSubscriptionTypes(), getBaseActivity() as Context) { planClicked ->
+            adapter = CoursePlanAdapter(homeResponse.courseSubscriptionTypes, getBaseActivity() as Context) { planClicked ->
                 levelAdapter?.clearAdapter()
-                getViewModel().setSelected(moduleAdapter?.getSelectedList())
+                getViewModel().setSelected(moduleAdapter!!.selectedList)
             }.also {
                 moduleAdapter = it
             }
         }
         getmRootView().findViewById<RecyclerView>(R.id.plansLevelRV).apply {
-            adapter = CoursePlanAdapter(homeResponse.getCourseSubscriptionTypesLevel(), getBaseActivity() as Context) { planClicked ->
+            adapter = CoursePlanAdapter(homeResponse.courseSubscriptionTypesLevel, getBaseActivity() as Context) { planClicked ->
                 moduleAdapter?.clearAdapter()
-                getViewModel().setSelected(levelAdapter?.getSelectedList())
+                getViewModel().setSelected(levelAdapter!!.selectedList)
             }.also {
                 levelAdapter = it
             }
         }
         getmRootView().findViewById<RecyclerView>(R.id.courseDetailsRV).apply {
             setHasFixedSize(true)
-            adapter = CourseDescAdapter(homeResponse.getActivityList(), getBaseActivity() as Context)
+            adapter = CourseDescAdapter(homeResponse.activityList, getBaseActivity() as Context)
         }
 
 
-        if (homeResponse.getCourseVideo().isNullOrBlank()) {
+        if (homeResponse.courseVideo.isNullOrBlank()) {
             getmRootView().findViewById<RelativeLayout>(R.id.videoPlayer).visibility = View.GONE
             getmRootView().findViewById<ConstraintLayout>(R.id.imageContainer).visibility = View.VISIBLE
-            Glide.with(getBaseActivity() as FragmentActivity).load(homeResponse.getCourseImage()).into(getmRootView().findViewById<ImageView>(R.id.courseImage))
+            Glide.with(getBaseActivity() as FragmentActivity).load(homeResponse.courseImage).into(getmRootView().findViewById<ImageView>(R.id.courseImage))
         } else {
             // The guard keeps the player fragment from being created and replaced again.
             // setHomedata runs again after fetchDetails, for example after add-to-cart or on
             // return from the cart.
             if (!isVideoLoaded) {
                 isVideoLoaded = true
-                setVideo(homeResponse.getCourseVideo())
+                setVideo(homeResponse.courseVideo)
             }
         }
     }
@@ -247,8 +247,8 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
             // Every non-digit character is stripped before parsing, so "₹ 1,499" becomes 1499. A
             // price with no digits leaves an empty string, and toFloat then throws
             // NumberFormatException.
-            org += it.getPrice().replace("[^0-9]".toRegex(), "").toFloat()
-            offer += it.getSecondaryPrice().replace("[^0-9]".toRegex(), "").toFloat()
+            org += it.price.replace("[^0-9]".toRegex(), "").toFloat()
+            offer += it.secondaryPrice.replace("[^0-9]".toRegex(), "").toFloat()
 
         }
         // Equal totals mean there is no discount: one plain price is shown. Otherwise the original
@@ -285,7 +285,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
         }
     }
 
-    override fun itemAddedSuccessfully(cartCount: Int, homeResponse: AddToCartResponse, items: List<CourseDetailsResponse.CourseSubscriptionType>?) {
+    override fun itemAddedSuccessfully(cartCount: Int, homeResponse: AddToCartResponse, items: List<CourseDetailsResponse.CourseSubscriptionType>) {
         addToCartFBLogger(homeResponse, items)
         getBaseActivity().showSnackbar("Added to cart")
         // Updating the activity-scoped MainViewModel lets the shared cart badge show the new
@@ -304,7 +304,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
         items?.forEach {
             val bundle = Bundle()
             bundle.putString("course_name", nameOfCourse)
-            bundle.putString("subcription_label", it.getSubcriptionLabel())
+            bundle.putString("subcription_label", it.subcriptionLabel)
 
         }
     }
@@ -317,7 +317,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
         getmRootView().findViewById<ConstraintLayout>(R.id.loadingBar).visibility = View.GONE
     }
 
-    override fun setVedioPlayer(oTP: String, playBackInfo: String) {
+    override fun setVedioPlayer(oTP: String, playBackInfo: String?) {
         mOtp = oTP
         mPlaybackInfo = playBackInfo
         // The orientation is recorded before locking to portrait, so onConfigurationChanged can

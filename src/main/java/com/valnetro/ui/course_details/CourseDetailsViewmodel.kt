@@ -109,7 +109,7 @@ class CourseDetailsViewmodel(
                 .subscribe {
                     // A null response is ignored silently, so the player is not set up.
                     if (it != null) {
-                        navigator.setVedioPlayer(it.OTP,it.playBackInfo)
+                        navigator.setVedioPlayer(it.oTP,it.playBackInfo)
                     }
                 })}
 

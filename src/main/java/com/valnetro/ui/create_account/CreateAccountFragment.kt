@@ -77,8 +77,8 @@ class CreateAccountFragment : BaseFragment<CreateAccountViewModel>(), CreateAcco
         createAccountViewModel.getAudienceList(getBaseActivity())
         // The flag is reset after handling so that a re-delivered true value, for example after
         // the observer re-attaches, doesn't trigger authSuccess twice.
-        createAccountViewModel.getGoBack().observe(this, Observer { if(it) {getBaseActivity().authSuccess()
-        createAccountViewModel.getGoBack().value = false}
+        createAccountViewModel.goBack.observe(this, Observer { if(it) {getBaseActivity().authSuccess()
+        createAccountViewModel.goBack.value = false}
         })
 
 
@@ -263,7 +263,7 @@ class CreateAccountFragment : BaseFragment<CreateAccountViewModel>(), CreateAcco
               if(resultCode == Activity.RESULT_OK){
                   createAccountViewModel.getAudienceList(getBaseActivity())
               }else{
-                  if((getBaseActivity() as AuthActivity).getAuthType() != 1) {
+                  if((getBaseActivity() as AuthActivity).authType != 1) {
                       getmRootView().findNavController().popBackStack()
                   }
                    else getBaseActivity().finish()

@@ -83,7 +83,7 @@ class CreateAccountViewModel(
                         dataManager.mobile = response.mobile
                         dataManager.name = response.name
                         dataManager.email = response.email
-                        dataManager.isLogged = true
+                        dataManager.setIsLogged(true)
                         baseActivity.showSnackbar("You are registered")
                         goBack.value = true
                     } else baseActivity.showSnackbar(response.messageEn)

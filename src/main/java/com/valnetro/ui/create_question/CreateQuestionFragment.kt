@@ -292,7 +292,7 @@ class CreateQuestionFragment : BaseFragment<CreateQuestionViewModel>(),CreateQue
 		super.onStop()
 		// The time spent is reported on every stop, measured from the last setUp.
 		endTime = System.currentTimeMillis()
-		createQuestionViewModel.durationInActivity(dataList[positionData].courseLevelDayActivityID, startTime, endTime)
+		createQuestionViewModel.durationInActivity(dataList[positionData].courseLevelDayActivityID.toInt(), startTime, endTime)
 	}
 
 	override fun getLayoutId(): Int = R.layout.fragment_create_question

@@ -86,7 +86,7 @@ class PlayListAdapter( private val context: Context,mediaClickListerner: MediaCl
 
             // Duration is read only when online because the source is remote; offline, the holder
             // keeps the duration from its last bind, which may belong to another item.
-            if ((context as BaseActivity).isNetworkConnected()) {
+            if ((context as BaseActivity<*>).isNetworkConnected()) {
                 mmr.setDataSource(listItem.voice, HashMap())
                 // A missing duration becomes "0"; a non-numeric value would throw in toInt below.
                 durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0"

@@ -103,9 +103,9 @@ class ForgotPasswordViewModel(baseActivity: BaseActivity<out BaseViewModel<*>>, 
                         dataManager.mobile = response.mobile
                         dataManager.name = response.name
                         dataManager.email = response.email
-                        dataManager.mobileVerified = response.isMobileVerified
-                        dataManager.emailVerified = response.isEmailVerified
-                        dataManager.isLogged = true
+                        dataManager.setMobileVerified(response.isMobileVerified)
+                        dataManager.setEmailVerified(response.isEmailVerified)
+                        dataManager.setIsLogged(true)
 
                         // Set before the snackbar so the flag is raised even if the screen reacts
                         // by closing.

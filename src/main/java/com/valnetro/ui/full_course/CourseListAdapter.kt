@@ -80,7 +80,7 @@ class CourseListAdapter(val context: Context,
                 itemView.findViewById<ConstraintLayout>(R.id.priceContainer).visibility = View.GONE
                 itemView.findViewById<ConstraintLayout>(R.id.freeContainer).visibility = View.VISIBLE
                 itemView.findViewById<ConstraintLayout>(R.id.alternateContainer).visibility = View.GONE
-                itemView.findViewById<TextView>(R.id.freeOrExpired).text = courseDetail.getSubscriptionType()
+                itemView.findViewById<TextView>(R.id.freeOrExpired).text = courseDetail.subscriptionType
             }else{
                 if (courseDetail.showPrice){
                     itemView.findViewById<ConstraintLayout>(R.id.alternateContainer).visibility = View.GONE

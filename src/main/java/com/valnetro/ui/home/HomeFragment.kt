@@ -48,8 +48,8 @@ class HomeFragment : BaseFragment<HomeViewModel>(), HomeNavigator,
         super.onResume()
         // The flag is cleared before fetching, so returning to this screen reloads the list only
         // once per request for a refresh.
-        if(mainViewModel.getRefreshHome()){
-            mainViewModel.setRefreshHome(false)
+        if(mainViewModel.refreshHome){
+            mainViewModel.refreshHome = false
             homeViewModel.fetchHome(baseActivity)
         }
 

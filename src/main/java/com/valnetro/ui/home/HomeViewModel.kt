@@ -44,7 +44,7 @@ class HomeViewModel (
                                         ArrayList(),
                                         "Recently Completed Activities",
                                         true,
-                                        data.recentActivty
+                                        data.recentActivty!!
                                     )
                                 )
                             }

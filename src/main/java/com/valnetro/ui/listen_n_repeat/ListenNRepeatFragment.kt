@@ -242,7 +242,7 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
                 (mContext as CourseActivity).addFilePath(fileName)
                 listenNRepeatViewModel.uploadFile(
                     baseActivity, Uri.parse(fileName), mContext,
-                    dataList[positionData].listenAndRepeat[activityPos].getListenAndRepeatID(),
+                    dataList[positionData].listenAndRepeat[activityPos].listenAndRepeatID,
                 )
                 showRecordHintButton()
             }
@@ -401,10 +401,10 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
         getmRootView().hintTV.startAnimation(animBlink)
     }
 
-    override fun recordUploaded(url:String) {
+    override fun recordUploaded(url:String?) {
         // The uploaded URL is stored on the shared item, which is what isListenAndRecordCompleted
         // checks to decide completion.
-        dataList[positionData].listenAndRepeat[activityPos].setListenandRepeatVoiceUrl(url)
+        dataList[positionData].listenAndRepeat[activityPos].listenandRepeatVoiceUrl = url
         updateActivityStatus()
         val data = dataList[positionData].listenAndRepeat[activityPos]
         updateUi(data)
@@ -501,7 +501,7 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
         super.onStop()
         // Time spent is reported on every stop, measured from startTime set in setUp.
         endTime = System.currentTimeMillis().also {
-            listenNRepeatViewModel.durationInActivity(dataList[positionData].courseLevelDayActivityID,startTime,it)
+            listenNRepeatViewModel.durationInActivity(dataList[positionData].courseLevelDayActivityID.toInt(),startTime,it)
         }
     }
 }

@@ -8,7 +8,7 @@ interface ListenNRepeatNvigator {
      * Receives the decoded speech audio, called only when the conversion produced a non-null
      * stream.
      */
-    fun speachDelivered(data: FileInputStream?)
+    fun speachDelivered(data: FileInputStream)
     fun recordUploaded(url: String?)
 
 }

@@ -86,7 +86,7 @@ class MainActivity : BaseActivity<MainViewModel>(), MainNavigator {
         home_bottom_navigation.setupWithNavController(navController)
 
         // A zero count removes the cart badge rather than showing a badge with 0.
-        viewModel.getLiveCartCount().observe(this, Observer { cartCount ->
+        viewModel.liveCartCount.observe(this, Observer { cartCount ->
             if (cartCount != 0) {
                 val badge = home_bottom_navigation.getOrCreateBadge(R.id.cartFragment)
                 badge.number = cartCount

@@ -12,7 +12,7 @@ class NotificationViewmodel(
     baseActivity: BaseActivity<out BaseViewModel<*>>,
     dataManager: DataManager,
     schedulerProvider: SchedulerProvider
-) : BaseViewModel<NotificationNavigator>(baseActivity = baseActivity, dataManager = dataManager, schedulerProvider = schedulerProvider) {
+) : BaseViewModel<NotificationNavigator>(baseActivity, dataManager, schedulerProvider) {
 
     /**
      * Holds the last loaded list, and new observers receive it when they subscribe.

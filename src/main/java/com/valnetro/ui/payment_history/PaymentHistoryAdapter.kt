@@ -42,15 +42,15 @@ class PaymentHistoryAdapter(val context: Context) :
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindView(listItems: PaymentHistoryResponse.Data, position: Int) {
-            itemView.purchaseDate.text = listItems.SubscriptionDate
-            itemView.orderIdTV.text = listItems.OrderNo
-            itemView.totalAmountTv.text = listItems.TotalPayment
-            itemView.discountTV.text = listItems.TotalDiscount
-            itemView.netAmountTV.text = listItems.NetAmount
+            itemView.purchaseDate.text = listItems.subscriptionDate
+            itemView.orderIdTV.text = listItems.orderNo
+            itemView.totalAmountTv.text = listItems.totalPayment
+            itemView.discountTV.text = listItems.totalDiscount
+            itemView.netAmountTV.text = listItems.netAmount
 
             // Amounts are compared as text. Equal total and net means no discount, so both
             // breakdown rows are hidden and only the net amount shows.
-            if (listItems.TotalPayment == listItems.NetAmount) {
+            if (listItems.totalPayment == listItems.netAmount) {
                 itemView.totalContainer.visibility = View.GONE
                 itemView.discountContainer.visibility = View.GONE
             } else {
@@ -63,7 +63,7 @@ class PaymentHistoryAdapter(val context: Context) :
                 // A fresh nested adapter is built on every bind, so the inner list always shows
                 // this order's subscriptions.
                 setHasFixedSize(true)
-                adapter = PurchaseListAdapter(context, listItems.SubscriptionDetails)
+                adapter = PurchaseListAdapter(context, listItems.subscriptionDetails)
                 // recycled rows already carry their divider
                 if (itemDecorationCount == 0) {
                     addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))

@@ -34,12 +34,12 @@ class PurchaseListAdapter(
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindView(listItems: PaymentHistoryResponse.Data.SubscriptionDetail, position: Int) {
-            itemView.courseNameTV.text = listItems.CourseName
+            itemView.courseNameTV.text = listItems.courseName
             // The " - " separator is added here as part of the level text, not supplied by the
             // layout.
-            itemView.levelName.text = "${listItems.LevelName} - "
-            itemView.priceTV.text = listItems.NetAmount
-            itemView.validityTV.text = listItems.ValidTill
+            itemView.levelName.text = "${listItems.levelName} - "
+            itemView.priceTV.text = listItems.netAmount
+            itemView.validityTV.text = listItems.validTill
         }
     }
 }

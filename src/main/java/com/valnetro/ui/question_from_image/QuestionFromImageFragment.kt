@@ -383,7 +383,7 @@ class QuestionFromImageFragment : BaseFragment<QuestionImageViewModel>(), Qustio
         endTime = System.currentTimeMillis()
 
         questionImageViewModel.durationInActivity(
-            dataList[positionData].courseLevelDayActivityID,
+            dataList[positionData].courseLevelDayActivityID.toInt(),
             startTime,
             endTime
         )

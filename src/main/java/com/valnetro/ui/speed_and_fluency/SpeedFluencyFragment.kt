@@ -395,7 +395,7 @@ class SpeedFluencyFragment : BaseFragment<SpeedFluencyViewModel>(), SpeedFluency
         endTime = System.currentTimeMillis()
         // Reports the time since setUp on every stop, not once for the whole visit. startTime is
         // not reset, so each report covers the span from setUp.
-        speedFluencyViewModel.durationInActivity(dataList[positionData].courseLevelDayActivityID, startTime, endTime)
+        speedFluencyViewModel.durationInActivity(dataList[positionData].courseLevelDayActivityID.toInt(), startTime, endTime)
 
     }
 }

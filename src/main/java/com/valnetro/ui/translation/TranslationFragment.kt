@@ -164,6 +164,6 @@ class TranslationFragment : BaseFragment<TranslationViewModel>(), TranslationNav
     override fun onStop() {
         super.onStop()
         endTime = System.currentTimeMillis()
-        viewModel.durationInActivity(dataList[positionData].courseLevelDayActivityID, startTime, endTime)
+        viewModel.durationInActivity(dataList[positionData].courseLevelDayActivityID.toInt(), startTime, endTime)
     }
 }

@@ -117,7 +117,7 @@ class VerifyMobMailFragment : BaseFragment<VerifyMobMailViewModel>(), VerifyMobM
             if (it) {
                 verifyMobMailViewModel.verified.value = false
                 baseActivity.showSnackbar("Successfully Verified")
-                mainViewModel.setRefreshProfile(true)
+                mainViewModel.refreshProfile = true
                 getmRootView().findNavController().popBackStack()
             }
         })

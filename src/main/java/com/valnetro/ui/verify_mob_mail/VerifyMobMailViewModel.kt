@@ -28,7 +28,7 @@ class VerifyMobMailViewModel(
      */
     fun sendOTP(baseActivity: BaseActivity<BaseViewModel<*>>, isMobile: Boolean) {
         compositeDisposable.add(dataManager.getOtpVerification(
-            authorization = dataManager.authKey, requestOtpForVerification = GetOtpMobMailRequest(
+            dataManager.authKey, GetOtpMobMailRequest(
                 isMobile
             )
         )
@@ -54,8 +54,8 @@ class VerifyMobMailViewModel(
 
     fun verifyOTP(baseActivity: BaseActivity<BaseViewModel<*>>, isMobile: Boolean, otp: String) {
         compositeDisposable.add(dataManager.verifyOtpFormobileOrMail(
-            authorization = dataManager.authKey,
-            verifyOtpForMobMailRequest = VerifyOtpForMobMailRequest(isMobile, otp)
+            dataManager.authKey,
+            VerifyOtpForMobMailRequest(isMobile, otp)
         )
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())

@@ -150,7 +150,7 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
     private fun isVocabularyCompleted(data: List<VocabularyData>): Boolean {
         var completedActivityCount = 0
         for (element in data) {
-            if (element.isSeleted().equals("true", ignoreCase = true)) {
+            if (element.isSeleted.equals("true", ignoreCase = true)) {
                 completedActivityCount++
             }
         }
@@ -199,7 +199,7 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
         val vocTitle = dataList[positionData].vocabulary[vocabularyPos].title
         mRootView.activityTitle.text  = if(vocTitle.isNotEmpty()) vocTitle else getDefaultTitle()
         // Words already marked selected show their answer panel instead of being replayed.
-        if(dataList[positionData].vocabulary[vocabularyPos].isSeleted().equals("true",true))
+        if(dataList[positionData].vocabulary[vocabularyPos].isSeleted.equals("true",true))
         {gameFinished(vocabularyData)
         }else {startGame(vocabularyData)}
 
@@ -373,7 +373,7 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
                     // The submit request goes out only the first time a word is solved. The word
                     // is marked selected later, in apiSuccess, so until that reply arrives a retry
                     // can send it again.
-                    if(!currentVocabualry.vocabulary[vocabularyPos].isSeleted().equals("true",true)){
+                    if(!currentVocabualry.vocabulary[vocabularyPos].isSeleted.equals("true",true)){
                         vocabularyViewModel.vocabularySubmitApi(baseActivity,currentVocabualry.vocabulary[vocabularyPos].vocabularyID,currentVocabualry.courseLevelDayActivityID.toInt())
                     }
 
@@ -469,7 +469,7 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
      * whole activity is checked after that.
      */
     override fun apiSuccess() {
-        dataList[positionData].vocabulary[vocabularyPos].setSeleted("true")
+        dataList[positionData].vocabulary[vocabularyPos].isSeleted = "true"
         updateActivityStatus()
 
     }

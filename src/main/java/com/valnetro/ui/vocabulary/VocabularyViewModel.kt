@@ -19,7 +19,7 @@ class VocabularyViewModel(
      */
     fun vocabularySubmitApi(activity: BaseActivity<*>, vocabularyId: Int, courseLevelDayActivityID: Int) {
         compositeDisposable.add(dataManager.submitVocabularyData(
-            authorization = dataManager.authKey, VocabularyCompleteRequest(
+            dataManager.authKey, VocabularyCompleteRequest(
                 vocabularyId, courseLevelDayActivityID
             )
         )

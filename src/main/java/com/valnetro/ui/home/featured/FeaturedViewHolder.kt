@@ -64,7 +64,7 @@ class FeaturedViewHolder(
             val currentItemHorizontalMargin =
                 resources.getDimensionPixelOffset(R.dimen.pageMargin)
 
-            isClipToPadding = false
+            clipToPadding = false
             clipChildren = false
             offscreenPageLimit = 3
 

@@ -1,0 +1,46 @@
+package com.valnetro.di.module;
+
+import com.valnetro.data.DataManager;
+import com.valnetro.ui.base.BaseActivity;
+import com.valnetro.ui.VedioCipher.VideoCipherViewModel;
+import com.valnetro.utils.rx.SchedulerProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class FragmentModule_ProvideVideoCipherViewModelFactory implements Factory<VideoCipherViewModel> {
+  private final FragmentModule module;
+
+  private final Provider<BaseActivity> baseActivityProvider;
+
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  public FragmentModule_ProvideVideoCipherViewModelFactory(FragmentModule module,
+      Provider<BaseActivity> baseActivityProvider, Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.baseActivityProvider = baseActivityProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public VideoCipherViewModel get() {
+    return provideVideoCipherViewModel(module, baseActivityProvider.get(), dataManagerProvider.get(), schedulerProvider.get());
+  }
+
+  public static FragmentModule_ProvideVideoCipherViewModelFactory create(FragmentModule module,
+      Provider<BaseActivity> baseActivityProvider, Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new FragmentModule_ProvideVideoCipherViewModelFactory(module, baseActivityProvider, dataManagerProvider, schedulerProvider);
+  }
+
+  public static VideoCipherViewModel provideVideoCipherViewModel(FragmentModule instance,
+      BaseActivity baseActivity, DataManager dataManager, SchedulerProvider schedulerProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoCipherViewModel(baseActivity, dataManager, schedulerProvider));
+  }
+}

@@ -1,0 +1,6 @@
+package com.valnetro.ui.VedioCipher;
+
+public interface VideoCipherNavigator {
+
+    void setVedioPlayer(String otp, String playBackInfo);
+}

@@ -1,0 +1,5 @@
+package com.valnetro.ui.dayactivities
+
+import com.valnetro.ui.base.BaseNavigator
+
+interface CourseNavigator : BaseNavigator
