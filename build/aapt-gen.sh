@@ -1,7 +1,7 @@
 #!/bin/bash
 # Generates R.java (app + every AAR package) and a resource APK with Debian's aapt (v1),
 # plus the test_config.properties Robolectric reads to find the merged manifest/resources.
-# Usage: aapt-gen.sh <basedir> <aars-dir> <framework-res.apk> <app-package> <build-dir>
+# Usage: aapt-gen.sh <basedir> <aars-dir> <framework-res.apk> <app-package> <build-dir> [stub-backend-port]
 set -euo pipefail
 BASE=$1; AARS=$2; FRAMEWORK=$3; PKG=$4; T=$5
 GEN=$T/generated-sources/r
@@ -26,6 +26,7 @@ fix_values() {
 APPRES=$T/res-app
 rm -rf "$APPRES"; mkdir -p "$APPRES"
 cp -r "$BASE/src/main/res/." "$APPRES/"
+[ -n "${6:-}" ] && sed -i "s#http://127.0.0.1:8089/#http://127.0.0.1:$6/#" "$APPRES/values/config.xml"
 navnames=()
 for nd in "$APPRES"/navigation*; do
   [ -d "$nd" ] || continue

@@ -30,7 +30,7 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend.StubBackend.start(8089);
+        backend.StubBackend.start(Integer.getInteger("stub.port", 8089));
     }
 
     /** AppClass initialises WorkManager for each test's application; its instance is process-wide. */
