@@ -9,6 +9,7 @@ import com.valnetro.data.DataManager;
 import com.valnetro.data.model.api.request.CountryCodeRQST;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +34,19 @@ public abstract class AppTestBase {
         backend.StubBackend.start(Integer.getInteger("stub.port", 8089));
     }
 
+    @AfterClass
+    public static void stopBackend() {
+        backend.StubBackend.stop();
+    }
+
     /** AppClass initialises WorkManager for each test's application; its instance is process-wide. */
     @After
     public void resetWorkManager() throws Exception {
-        java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     public static DataManager dataManager() {
