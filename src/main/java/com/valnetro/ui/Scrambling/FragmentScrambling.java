@@ -272,7 +272,7 @@ public class FragmentScrambling extends BaseFragment<ScramblingViewModel> implem
         {
             // Posted with a 1 ms delay so child positions are read after layout has settled.
             flexBoxOL.postDelayed(() -> {
-
+                if (flexBoxOL == null) return;
                 ScreenSizeUtility.INSTANCE.setRvWidth(flexBoxOL.getWidth());
 
                 if(orderedAdapter.getItemCount()>0)

@@ -16,7 +16,7 @@ class ReadPassageViewModel(baseActivity: BaseActivity<*>, dataManager: DataManag
      */
     fun readPassageSubmitApi(activity: BaseActivity<*>, readPassageId: Int, courseLevelDayActivityID: Int) {
         compositeDisposable.add(dataManager.submitReadPassageData(dataManager.authKey,
-                ReadPassageCompleteRequestData(readPassageId, courseLevelDayActivityID))
+                ReadPassageCompleteRequestData(courseLevelDayActivityID, readPassageId))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .doOnSubscribe { activity.showLoading() }
