@@ -490,11 +490,11 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
         // The side of the bubble depends on whether the speaker is favDirName. That picks which
         // icon and text view get animated during speech.
         if (favDirName.equals(chat.getPersonName())) {
-            speakerView = view.findViewById(R.id.speakerIconL);
-            chatView = view.findViewById(R.id.chatTV_L);
+            speakerView = view.findViewById(R.id.lSpeaker);
+            chatView = view.findViewById(R.id.lMessage);
         } else {
-            speakerView = view.findViewById(R.id.speakerIconR);
-            chatView = view.findViewById(R.id.chatTV_R);
+            speakerView = view.findViewById(R.id.rSpeaker);
+            chatView = view.findViewById(R.id.rMessage);
         }
         speak(chat);
     }
