@@ -1,11 +1,13 @@
 package com.valnetro;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -24,6 +26,7 @@ import com.valnetro.data.model.api.request.UpdateCompletedActivityRqst;
 import com.valnetro.data.model.api.response.ActivityCompletedResponse;
 import com.valnetro.ui.Scrambling.FragmentScrambling;
 import com.valnetro.ui.VedioCipher.VideoCipherFragment;
+import com.valnetro.ui.base.BaseFragment;
 import com.valnetro.ui.courseQuiz.CourseQuizFragment;
 import com.valnetro.ui.courseVedio.CourseVedioFragment;
 import com.valnetro.ui.courseactivity.CourseActivity;
@@ -55,6 +58,7 @@ import static android.view.View.VISIBLE;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -179,18 +183,34 @@ public class LearningTest extends AppTestBase {
     }
 
     @Test
-    public void videoReportsCompletionWhenPlaybackCompletes() {
+    public void videoReportsCompletionWhenPlaybackCompletes() throws InterruptedException {
         DataManager dm = session("1");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         CourseActivity day = openDay("101", "5");
         assertTrue(texts(page(day).getView()).contains("Greetings and introductions"));
-        day.<VideoViewerPlayer>findViewById(R.id.appVideoViewer).startButton.performClick();
-        // not on Wi-Fi: the player asks before streaming
+        VideoViewerPlayer player = day.findViewById(R.id.appVideoViewer);
+        // not on Wi-Fi: the player asks before streaming; "Stop play" closes the question
+        player.startButton.performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Stop play", ask.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tick(50);
+        assertFalse(ask.isShowing());
+        player.startButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tick(100);
         // nothing is drawn here, so the texture view's surface is handed over as the system would
         JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
         tick(200);
+        // full screen, and back leaves it with the day still open
+        player.fullscreenButton.performClick();
+        assertNotNull(JZVideoPlayerManager.getSecondFloor());
+        tick(400);
+        // the player ignores back for 300 ms of the wall clock after entering full screen
+        Thread.sleep(350);
+        assertTrue(((BaseFragment) page(day)).onKey(page(day).getView(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertNull(JZVideoPlayerManager.getSecondFloor());
+        assertFalse(day.isFinishing());
         assertFalse(done(dm, 5, 1).contains("Video lesson"));
         tickUntil(() -> done(dm, 5, 1).contains("Video lesson"));
     }
