@@ -3,7 +3,6 @@ package com.valnetro;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -164,6 +163,7 @@ public class AccountTest extends AppTestBase {
         type(auth, R.id.phoneFogotET, "nobody@valnetro.test");
         click(auth, R.id.sendBTN);
         waitFor(() -> snackbars(auth).contains("No account found for this email or mobile"));
+        snackbarsGone(auth);
         type(auth, R.id.phoneFogotET, "9876543210");
         click(auth, R.id.sendBTN);
         at(auth, R.id.OTPVerificationFragment);
@@ -260,6 +260,7 @@ public class AccountTest extends AppTestBase {
             type(a, R.id.otp_view, c[0]);
             click(a, R.id.confirmBTN);
             waitFor(() -> snackbars(a).contains(c[1]));
+            snackbarsGone(a);
         }
     }
 
@@ -355,15 +356,5 @@ public class AccountTest extends AppTestBase {
         StringBuilder b = new StringBuilder();
         for (int id : ids) b.append(((TextInputLayout) a.findViewById(id)).getError()).append('|');
         return b.toString();
-    }
-
-    private static List<String> snackbars(Activity a) {
-        return snackbars(a.getWindow().getDecorView(), new ArrayList<>());
-    }
-
-    private static List<String> snackbars(View v, List<String> found) {
-        if (v.getId() == R.id.snackbar_text) found.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) snackbars(((ViewGroup) v).getChildAt(i), found);
-        return found;
     }
 }

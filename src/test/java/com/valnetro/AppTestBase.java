@@ -1,5 +1,6 @@
 package com.valnetro;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,6 +49,34 @@ public abstract class AppTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /**
+     * Material's SnackbarManager is process-wide: a snackbar left from the last test would be the
+     * current one, and a new one waits behind it, held only weakly, so a collection drops it.
+     */
+    @After
+    public void resetSnackbars() throws Exception {
+        java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    /** The texts of the snackbars on the activity's screen. */
+    public static List<String> snackbars(Activity a) {
+        return snackbars(a.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    private static List<String> snackbars(View v, List<String> found) {
+        if (v.getId() == R.id.snackbar_text) found.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) snackbars(((ViewGroup) v).getChildAt(i), found);
+        return found;
+    }
+
+    /** Lets the snackbars on screen time out, with the clock moving, so that the next one shows at once rather than waiting behind them. */
+    public static void snackbarsGone(Activity a) {
+        for (int i = 0; i < 100 && !snackbars(a).isEmpty(); i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(snackbars(a).isEmpty());
     }
 
     public static DataManager dataManager() {

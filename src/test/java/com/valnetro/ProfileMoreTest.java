@@ -133,6 +133,7 @@ public class ProfileMoreTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("Valnetro Learning, 12 Harbour Road, Kochi 682001, India"));
         assertTrue(shown.toString(), shown.contains("© 2024 Valnetro Learning"));
         assertTrue(shown.get(0).startsWith("Valnetro helps you speak"));
+        assertEquals("Gios English 1.0", ((TextView) main.findViewById(R.id.verNameTV)).getText().toString());
         email.performClick();
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());

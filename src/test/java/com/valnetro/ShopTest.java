@@ -139,6 +139,7 @@ public class ShopTest extends AppTestBase {
         waitFor(() -> shows("Added to cart"));
         assertEquals(1, badge());
         assertEquals("1 Items in cart", text(details, R.id.countTv));
+        snackbarsGone(main);
 
         // the page reloads after the add; the same plan again is not added twice
         waitFor(() -> details.findViewById(R.id.loadingBar).getVisibility() == View.GONE);
@@ -195,6 +196,7 @@ public class ShopTest extends AppTestBase {
         waitFor(() -> nav().getCurrentDestination().getId() == R.id.cartFragment && shows("Coupon applied"));
         waitFor(() -> text(cart, R.id.totalTV).equals("To pay: ₹ 1800"));
         assertTrue(texts(cart).containsAll(Arrays.asList("Coupon WELCOME10 applied", "Sub total: ₹ 2000", "You saved: ₹ 200")));
+        snackbarsGone(main);
 
         cart.findViewById(R.id.removeCuponBtn).performClick();
         waitFor(() -> shows("Coupon removed."));
@@ -225,12 +227,13 @@ public class ShopTest extends AppTestBase {
         ((EditText) address.findViewById(R.id.address1ET)).setText("12 Main Road");
         ((EditText) address.findViewById(R.id.landmarkET)).setText("Near the park");
         ((EditText) address.findViewById(R.id.stateET)).setText("Karnataka");
+        countries.setSelection(3);
         address.findViewById(R.id.continueBtn).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         assertEquals(PaymentActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals(R.id.cartFragment, nav().getCurrentDestination().getId());
         CustomerAddress saved = dm.getAddress(dm.getAuthKey()).blockingFirst();
-        assertEquals(Arrays.asList("12 Main Road", "Near the park", "Karnataka", 1), Arrays.asList(saved.getLine1(), saved.getCity(), saved.getState(), saved.getCountryID()));
+        assertEquals(Arrays.asList("12 Main Road", "Near the park", "Karnataka", 4), Arrays.asList(saved.getLine1(), saved.getCity(), saved.getState(), saved.getCountryID()));
     }
 
     @Test

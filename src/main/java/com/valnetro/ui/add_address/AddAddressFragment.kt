@@ -152,13 +152,12 @@ class AddAddressFragment : BaseFragment<AddAddressViewModel>(), AddAddressNaviga
             zip = findViewById<TextInputEditText>(R.id.zipcodeET).text.toString().trim()
             country = findViewById<SearchableSpinner>(R.id.countrySpinner).selectedItem.toString()
 
-            // Position 0 leaves countryId as the value from the arguments. Any other position p
-            // reads countyList[p - 1]; for example, position 3 takes the country at index 2.
-            if (findViewById<SearchableSpinner>(R.id.countrySpinner).selectedItemPosition != 0)
-                countryId =
-                    addAddressViewModel.countyList[findViewById<SearchableSpinner>(
-                        R.id.countrySpinner
-                    ).selectedItemPosition - 1].countryID
+            // The spinner entries are countyList's names in the same order, so position p
+            // reads countyList[p].
+            countryId =
+                addAddressViewModel.countyList[findViewById<SearchableSpinner>(
+                    R.id.countrySpinner
+                ).selectedItemPosition].countryID
 
         }
     }
