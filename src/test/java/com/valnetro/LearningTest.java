@@ -455,7 +455,7 @@ public class LearningTest extends AppTestBase {
             if (shown != null && !seen.contains(shown.getText().toString())) seen.add(shown.getText().toString());
         }
         assertTrue(text + " not in " + seen, seen.contains(text));
-        for (int i = 0; i < 80 && day.findViewById(R.id.snackbar_text) != null; i++) tick(50);
+        snackbarsGone(day);
     }
 
     /** Taps the shown tile with that text, then lets its animation run. */
