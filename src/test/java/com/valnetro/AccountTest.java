@@ -26,11 +26,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -134,6 +137,39 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void signUpTappedWhileItsListsLoadAsksForThemAndAnUnlistedCountryGetsTheFirstCurrency() throws Exception {
+        DataManager dm = session("1");
+        unlistedCountry(dm);
+        TestScheduler io = new TestScheduler(), computation = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> computation);
+        try {
+            AuthActivity auth = auth(new Intent().putExtra(AuthActivity.AUTH_TYPE, AuthActivity.SIGN_IN));
+            click(auth, R.id.signUpBtn);
+            assertEquals(View.VISIBLE, auth.findViewById(R.id.spinnerErrorTV).getVisibility());
+
+            io.triggerActions();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            fillSignUp(auth, "Asha Rao", "asha@valnetro.test", "9123456780", "secret1");
+            click(auth, R.id.signUpBtn);
+            io.triggerActions();
+            waitFor(() -> snackbars(auth).contains("Choose a currency"));
+            snackbarsGone(auth);
+
+            computation.triggerActions();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(0, ((Spinner) auth.findViewById(R.id.currencySpinner)).getSelectedItemPosition());
+            click(auth, R.id.signUpBtn);
+            io.triggerActions();
+            assertOpensMain(auth, "You are registered");
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        assertEquals(1, dm.getAudienceList(dm.getAuthKey()).blockingFirst().getCountryID());
+    }
+
+    @Test
     public void passwordResetWithTheIssuedOtpLogsIn() {
         DataManager dm = session("1");
         String guestToken = dm.getAuthKey();
@@ -218,6 +254,28 @@ public class AccountTest extends AppTestBase {
         checkOtpMessages(main, lastOtp("mail"));
         assertEquals(R.id.verifyMobMailFragment, destination(main));
         assertFalse(dm.isEmailVerified());
+    }
+
+    @Test
+    public void leavingTheCodeScreensUnregistersTheirSmsReceivers() {
+        loggedIn();
+        MainActivity main = profileScreen();
+        click(main, R.id.verifyEmailBtn);
+        waitFor(() -> destination(main) == R.id.verifyMobMailFragment && smsReceivers() == 1);
+        Navigation.findNavController(main, R.id.nav_host_fragment).popBackStack();
+        waitFor(() -> smsReceivers() == 0);
+
+        AuthActivity auth = forgotPasswordScreen();
+        type(auth, R.id.phoneFogotET, DEMO);
+        click(auth, R.id.sendBTN);
+        at(auth, R.id.OTPVerificationFragment);
+        assertEquals(1, smsReceivers());
+        Navigation.findNavController(auth, R.id.nav_host_fragment_auth).popBackStack();
+        waitFor(() -> smsReceivers() == 0);
+    }
+
+    private static int smsReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)).size();
     }
 
     @Test
@@ -308,6 +366,17 @@ public class AccountTest extends AppTestBase {
         dm.setEmail(r.getEmail());
         dm.setIsLogged(true);
         return dm;
+    }
+
+    /** Gives the session's customer a country outside the backend's currency list (no endpoint sets one). */
+    private static void unlistedCountry(DataManager dm) throws ReflectiveOperationException {
+        Field instance = backend.StubBackend.class.getDeclaredField("backend"), tokens = instance.getType().getDeclaredField("tokens");
+        instance.setAccessible(true);
+        tokens.setAccessible(true);
+        Object user = ((Map<?, ?>) tokens.get(instance.get(null))).get(dm.getAuthKey());
+        Field country = user.getClass().getDeclaredField("country");
+        country.setAccessible(true);
+        country.setInt(user, 99);
     }
 
     private static MainActivity profileScreen() {

@@ -505,4 +505,15 @@ public class LearningTest extends AppTestBase {
             Thread.currentThread().interrupt();
         }
     }
+
+    @Test
+    public void aRecycledRecentActivityRowDropsTheCourseNameItsNewItemLacks() {
+        com.valnetro.ui.recent_activities.RecentActivityAdapter adapter = new com.valnetro.ui.recent_activities.RecentActivityAdapter(RuntimeEnvironment.getApplication(), asList(
+                new com.valnetro.data.model.api.response.RecentActivityResponse.RecentActivty("Video lesson", "today", "Day 1", "Beginner", "Spoken English Basics"),
+                new com.valnetro.data.model.api.response.RecentActivityResponse.RecentActivty("Quiz", "today", "Day 2", "Beginner", null)));
+        com.valnetro.ui.recent_activities.RecentActivityAdapter.MyViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.courseName)).getText().toString());
+    }
 }

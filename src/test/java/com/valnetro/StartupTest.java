@@ -1,16 +1,23 @@
 package com.valnetro;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.valnetro.data.DataManager;
 import com.valnetro.data.model.api.request.AddToCartRequest;
+import com.valnetro.data.model.api.model.HomePageResponse;
 import com.valnetro.data.model.api.response.CourseDetailsResponse;
+import com.valnetro.ui.home.ItemClickListener;
+import com.valnetro.ui.home.featured.FeaturedViewHolder;
+import com.valnetro.ui.home.my_course.MyCourseSubAdapter;
 import com.valnetro.ui.language.LanguageActivity;
 import com.valnetro.ui.main.MainActivity;
 import com.valnetro.ui.splash.SplashActivity;
@@ -18,6 +25,7 @@ import com.valnetro.ui.splash.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -84,5 +92,39 @@ public class StartupTest extends AppTestBase {
         assertTrue(texts(home).toString(), texts(home).contains(course.getCourseName()));
         BottomNavigationView navigation = main.findViewById(R.id.home_bottom_navigation);
         assertEquals(1, navigation.getBadge(R.id.cartFragment).getNumber());
+    }
+
+    @Test
+    public void reboundHomeRowsFollowTheirNewData() {
+        session("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(main);
+        ItemClickListener clicks = (ItemClickListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ItemClickListener.class}, (p, m, a) -> null);
+
+        MyCourseSubAdapter myCourses = new MyCourseSubAdapter(main, courses("Speak daily", null), clicks, "My courses");
+        RecyclerView.ViewHolder card = myCourses.onCreateViewHolder(parent, 1);
+        myCourses.onBindViewHolder(card, 0);
+        myCourses.onBindViewHolder(card, 1);
+        assertEquals("", ((TextView) card.itemView.findViewById(R.id.descTV)).getText().toString());
+
+        FeaturedViewHolder featured = new FeaturedViewHolder(LayoutInflater.from(main).inflate(R.layout.course_featured_item_list, parent, false));
+        ViewPager2 pager = featured.itemView.findViewById(R.id.featuredCourcePager);
+        featured.bind(new HomePageResponse.Data("Featured", courses("a", "b", "c"), "Featured", true, new ArrayList<>()), clicks);
+        pager.setCurrentItem(2, false);
+        featured.bind(new HomePageResponse.Data("Featured", courses("a", "b"), "Featured", true, new ArrayList<>()), clicks);
+        pager.setCurrentItem(1, false);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** Courses 1, 2, ... with the given descriptions. */
+    private static ArrayList<HomePageResponse.Data.CourseDetail> courses(String... descriptions) {
+        ArrayList<HomePageResponse.Data.CourseDetail> courses = new ArrayList<>();
+        for (String description : descriptions) {
+            HomePageResponse.Data.CourseDetail course = new HomePageResponse.Data.CourseDetail();
+            course.setCourseID(courses.size() + 1);
+            course.setDescription(description);
+            courses.add(course);
+        }
+        return courses;
     }
 }

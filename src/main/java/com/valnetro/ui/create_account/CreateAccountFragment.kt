@@ -152,19 +152,20 @@ class CreateAccountFragment : BaseFragment<CreateAccountViewModel>(), CreateAcco
             name = findViewById<TextInputEditText>(R.id.nameCAET).text.toString().trim()
             email = findViewById<TextInputEditText>(R.id.emailCAET).text.toString().trim()
             mobile = findViewById<TextInputEditText>(R.id.phoneET).text.toString().trim()
-            occupation = occupationSpinner.selectedItem.toString()
+            // Before the audience list has loaded the spinner has no item, which counts as the hint.
+            occupation = occupationSpinner.selectedItem?.toString() ?: OCCUPATION
 
-            if(occupationSpinner.selectedItemPosition != 0){
+            if(occupationSpinner.selectedItemPosition > 0){
                 // Position 0 is the OCCUPATION hint that setupSpinner inserts, so spinner position
                 // p maps to mAudienceCodeList[p - 1]. For example, position 2 maps to the second
-                // audience ID. While the hint is selected, audienceId keeps its last value, and
-                // validateFields rejects that case through the OCCUPATION check.
+                // audience ID. While the hint (or nothing, position -1) is selected, audienceId keeps
+                // its last value, and validateFields rejects that case through the OCCUPATION check.
                 audienceId = mAudienceCodeList[occupationSpinner.selectedItemPosition - 1]
             }
             // The currency spinner has no hint row, so its positions index mCurrencyCodeList
-            // directly. This assumes the currency callback has already filled the list. While it
-            // is empty, selectedItemPosition is -1 and the lookup throws.
-            selectedCode = mCurrencyCodeList[currencySpinner.selectedItemPosition]
+            // directly. Until the currency callback has filled the list, selectedItemPosition is -1
+            // and no currency (0) is sent.
+            selectedCode = mCurrencyCodeList.getOrElse(currencySpinner.selectedItemPosition) { 0 }
             password = findViewById<TextInputEditText>(R.id.passwordCAET).text.toString()
             countryCode = findViewById<TextInputEditText>(R.id.countryCodeET).text.toString().trim()
             referralCode = findViewById<TextInputEditText>(R.id.referralET).text.toString().trim()
@@ -187,9 +188,8 @@ class CreateAccountFragment : BaseFragment<CreateAccountViewModel>(), CreateAcco
     override fun audienceList(data: List<AudienceResponse.Data>,spinnerList:ArrayList<String>,countryCode:String,audienceResponse: AudienceResponse) {
         createAccountViewModel.getCurrencyList(getBaseActivity(),audienceResponse) { currencies, currncyCodes ->
             mCurrencyCodeList = currncyCodes
-            // If countryID is not in the codes, indexOf returns -1 and that value is passed
-            // straight to setSelection.
-            val currentPos = currncyCodes.indexOf(audienceResponse.countryID)
+            // If countryID is not in the codes, indexOf returns -1 and the first currency is selected.
+            val currentPos = currncyCodes.indexOf(audienceResponse.countryID).coerceAtLeast(0)
             populateCurrencySpinner(audienceResponse.countryID, currencies, currentPos)
         }
         // This is rebuilt on every call, so a reload after onActivityResult does not append

@@ -205,8 +205,7 @@ class OTPVerificationFragment : BaseFragment<ForgotPasswordViewModel>(), Forgetp
     }
 
     /**
-     * Registered in setUp through mContext and never unregistered in this class, so it stays tied
-     * to the attached context after the fragment leaves the screen.
+     * Registered in setUp through mContext, once per fragment, and unregistered in onDestroy.
      */
     private val smsVerificationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -230,6 +229,11 @@ class OTPVerificationFragment : BaseFragment<ForgotPasswordViewModel>(), Forgetp
             }
         }
     }
+    override fun onDestroy() {
+        mContext.unregisterReceiver(smsVerificationReceiver)
+        super.onDestroy()
+    }
+
     override fun onDetach() {
         super.onDetach()
         // The countdown lives in the activity-scoped model, so it is cancelled here or it would

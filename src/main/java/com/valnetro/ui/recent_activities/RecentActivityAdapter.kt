@@ -27,17 +27,12 @@ class RecentActivityAdapter(val context: Context, private val courseDetails:List
     override fun getItemCount(): Int {
         return courseDetails.size
     }
-    // Holds one row view; bind overwrites every field except the course name, which is left as is
-    // when absent.
+    // Holds one row view; bind overwrites every field, clearing the course name when absent.
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @SuppressLint("SetTextI18n")
         fun bind(listItems: RecentActivityResponse.RecentActivty) {
             itemView.activityName.text = listItems.activity
-            // A null course name leaves whatever text a recycled row last showed, so rows can show
-            // another item's course.
-            if(listItems.courseName != null){
-                itemView.courseName.text = listItems.courseName
-            }
+            itemView.courseName.text = listItems.courseName
             // Shows level then day joined by a bar, e.g. level 2 and day 5 give "2 | 5".
             itemView.dayNLevelTV.text = "${listItems.level} | ${listItems.day}"
             itemView.dateTV.text = listItems.completedOn

@@ -205,6 +205,12 @@ class VerifyMobMailFragment : BaseFragment<VerifyMobMailViewModel>(), VerifyMobM
         mContext = context
     }
 
+    override fun onDestroy() {
+        // setUp registers the receiver once per fragment, so it goes with the fragment.
+        mContext.unregisterReceiver(smsVerificationReceiver)
+        super.onDestroy()
+    }
+
     override fun onDetach() {
         super.onDetach()
         // The countdown is cancelled when the fragment leaves its activity.

@@ -17,6 +17,7 @@ class FeaturedViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
     lateinit var dotAdapter: DotREcyclerAdapter
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
     fun bind(data: HomePageResponse.Data, clickListener: ItemClickListener) {
         // Set the data
         itemView.findViewById<TextView>(R.id.course_title).text = data.type
@@ -89,6 +90,8 @@ class FeaturedViewHolder(
 
             }
 
+            // A rebind replaces the last bind's callback, whose lastSelected belongs to the old dots.
+            pageCallback?.let { unregisterOnPageChangeCallback(it) }
             findViewById<ViewPager2>(R.id.featuredCourcePager)
                 .registerOnPageChangeCallback(
                     object : ViewPager2.OnPageChangeCallback() {
@@ -114,7 +117,7 @@ class FeaturedViewHolder(
                         override fun onPageScrollStateChanged(state: Int) {
 
                         }
-                    }
+                    }.also { pageCallback = it }
                 )
 
         }

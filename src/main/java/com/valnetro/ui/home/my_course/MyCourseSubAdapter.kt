@@ -104,11 +104,8 @@ class MyCourseSubAdapter(
             itemView.findViewById<TextView>(R.id.expireDateTV).text = listItems.validity
 
             val description = listItems.description
-            // A null description leaves the previous text in place, so a recycled view can still
-            // show another course's description.
-            if (description != null) {
-                itemView.findViewById<TextView>(R.id.descTV).text = description
-            }
+            // A null description clears the text, so a recycled view never shows another course's.
+            itemView.findViewById<TextView>(R.id.descTV).text = description
 
         }
     }
