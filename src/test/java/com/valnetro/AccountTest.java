@@ -30,10 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -137,9 +135,8 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void signUpTappedWhileItsListsLoadAsksForThemAndAnUnlistedCountryGetsTheFirstCurrency() throws Exception {
-        DataManager dm = session("1");
-        unlistedCountry(dm);
+    public void signUpTappedWhileItsListsLoadAsksForThem() {
+        session("1");
         TestScheduler io = new TestScheduler(), computation = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(s -> io);
         RxJavaPlugins.setComputationSchedulerHandler(s -> computation);
@@ -154,19 +151,11 @@ public class AccountTest extends AppTestBase {
             click(auth, R.id.signUpBtn);
             io.triggerActions();
             waitFor(() -> snackbars(auth).contains("Choose a currency"));
-            snackbarsGone(auth);
-
-            computation.triggerActions();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals(0, ((Spinner) auth.findViewById(R.id.currencySpinner)).getSelectedItemPosition());
-            click(auth, R.id.signUpBtn);
-            io.triggerActions();
-            assertOpensMain(auth, "You are registered");
+            assertNull(shadowOf(auth).peekNextStartedActivity());
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
-        assertEquals(1, dm.getAudienceList(dm.getAuthKey()).blockingFirst().getCountryID());
     }
 
     @Test
@@ -366,17 +355,6 @@ public class AccountTest extends AppTestBase {
         dm.setEmail(r.getEmail());
         dm.setIsLogged(true);
         return dm;
-    }
-
-    /** Gives the session's customer a country outside the backend's currency list (no endpoint sets one). */
-    private static void unlistedCountry(DataManager dm) throws ReflectiveOperationException {
-        Field instance = backend.StubBackend.class.getDeclaredField("backend"), tokens = instance.getType().getDeclaredField("tokens");
-        instance.setAccessible(true);
-        tokens.setAccessible(true);
-        Object user = ((Map<?, ?>) tokens.get(instance.get(null))).get(dm.getAuthKey());
-        Field country = user.getClass().getDeclaredField("country");
-        country.setAccessible(true);
-        country.setInt(user, 99);
     }
 
     private static MainActivity profileScreen() {

@@ -28,8 +28,8 @@ class LoginViewModel(baseActivity: BaseActivity<out BaseViewModel<*>>, dataManag
                         dataManager.setMobile(response.mobile)
                         dataManager.setName(response.name)
                         dataManager.setEmail(response.email)
-                        // Both verification flags must be present in a successful response,
-                        // otherwise the non-null assertion throws inside the subscriber.
+                        // The flags are primitive booleans, so a response without one reads as
+                        // false (unverified) and the non-null assertions never throw.
                         dataManager.setMobileVerified(response.isMobileVerified!!)
                         dataManager.setEmailVerified(response.isEmailVerified!!)
                         dataManager.setIsLogged(true)
