@@ -3,11 +3,13 @@ package com.valnetro;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,8 +38,10 @@ import com.valnetro.data.model.api.request.LoginRequestData;
 import com.valnetro.ui.add_address.AddAddressFragment;
 import com.valnetro.ui.apply_cupon.ApplyCuponFragment;
 import com.valnetro.ui.cart.CartFragment;
+import com.valnetro.ui.checkout.CheckoutViewModel;
 import com.valnetro.ui.checkout.PaymentActivity;
 import com.valnetro.ui.course_details.CourseDetailsFragment;
+import com.valnetro.ui.full_course.CourseListAdapter;
 import com.valnetro.ui.full_course.FullCourseContainer;
 import com.valnetro.ui.full_course.FullCoursesFragment;
 import com.valnetro.ui.home.HomeDataAdapter;
@@ -54,6 +58,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,6 +118,14 @@ public class ShopTest extends AppTestBase {
         RecyclerView all = page("AC");
         waitFor(() -> all.getAdapter().getItemCount() == 11);
         assertTrue(texts(all).contains("Spoken English Basics Beginner"));
+        // a row that showed a discount, rebound to a course without one, drops the strike
+        CourseListAdapter listed = (CourseListAdapter) all.getAdapter();
+        RecyclerView.ViewHolder first = all.getChildViewHolder(holder(all, 0));
+        TextView price = first.itemView.findViewById(R.id.priceTV);
+        assertTrue((price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        listed.bindViewHolder((CourseListAdapter.MyViewHolder) first, 2);
+        assertEquals("Grammar Essentials Beginner", text(first.itemView, R.id.courseTitle));
+        assertEquals(0, price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
 
         tabs.getTabAt(3).select();
         RecyclerView free = page("Free");
@@ -121,6 +135,14 @@ public class ShopTest extends AppTestBase {
         free.getChildAt(0).performClick();
         waitFor(() -> nav().getCurrentDestination().getId() == R.id.courseFragment);
         assertEquals("5", nav().getCurrentBackStackEntry().getArguments().getString("course_key"));
+
+        // the pages belong to the list screen: they show again on return and go with it
+        nav().popBackStack();
+        View list = onScreen(FullCourseContainer.class);
+        waitFor(() -> texts(list).contains("Vocabulary Builder Beginner"));
+        nav().popBackStack();
+        waitFor(() -> nav().getCurrentDestination().getId() != R.id.courseListFragment);
+        assertTrue(current().getParentFragmentManager().getFragments().stream().noneMatch(f -> f instanceof FullCoursesFragment));
     }
 
     @Test
@@ -243,6 +265,17 @@ public class ShopTest extends AppTestBase {
         start();
         payByDropIn(payment());
         assertFalse(pay.isFinishing());
+        // while one payment runs, the other one ending leaves both buttons off
+        CheckoutViewModel model = pay.getViewModel();
+        View dropIn = pay.findViewById(R.id.btContainer);
+        model.getBrainTreeOnGoing().setValue(true);
+        model.getCardPaymentOngoing().setValue(false);
+        assertFalse(dropIn.isEnabled());
+        model.getCardPaymentOngoing().setValue(true);
+        model.getBrainTreeOnGoing().setValue(false);
+        assertFalse(dropIn.isEnabled());
+        model.getCardPaymentOngoing().setValue(false);
+        assertTrue(dropIn.isEnabled());
 
         payByCard(pay);
         assertTrue(texts(status()).containsAll(Arrays.asList("Oh no!", "Something went wrong", "Retry")));
@@ -252,7 +285,7 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void paidCardCheckoutIsReportedByTheWorkerAndUnlocksTheBoughtDays() {
+    public void paidCardCheckoutIsReportedByTheWorkerAndUnlocksTheBoughtDays() throws InterruptedException {
         DataManager dm = customer(true);
         addToCart(dm, 111);
         assertFalse(dayOpen(dm, 2));
@@ -263,6 +296,16 @@ public class ShopTest extends AppTestBase {
         assertEquals("₹ 800", dm.getpaymentHistory(dm.getAuthKey()).blockingFirst().getData().get(0).getNetAmount());
         assertTrue(dayOpen(dm, 2) && dayOpen(dm, 3));
         assertTrue(dm.getCart(dm.getAuthKey()).blockingFirst().getData().isEmpty());
+
+        // turned during the delay, the status screen opens the main screen once, and the timer of
+        // the screen it replaced does not fire into that detached screen
+        controller.recreate();
+        main = controller.get();
+        List<Throwable> stray = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(stray::add);
+        onScreen(PaymentStatusFragment.class);
+        assertEquals(1, mainStarts());
+        assertTrue(stray.toString(), stray.isEmpty());
     }
 
     @Test
@@ -337,6 +380,15 @@ public class ShopTest extends AppTestBase {
         return dm.fetchCourseLevelApi(dm.getAuthKey(), new CourseDetailsApiRequest("1", "1")).blockingFirst().getDayActivityList().get(day - 1).isFree();
     }
 
+    /** How often MainActivity was started once six and a half seconds have run. */
+    private static int mainStarts() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 6500; System.currentTimeMillis() < end; Thread.sleep(20)) shadowOf(Looper.getMainLooper()).idle();
+        int starts = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (MainActivity.class.getName().equals(i.getComponent().getClassName())) starts++;
+        return starts;
+    }
+
     private MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return main = controller.get();
@@ -376,7 +428,7 @@ public class ShopTest extends AppTestBase {
     private RecyclerView page(String tag) {
         Fragment[] found = new Fragment[1];
         waitFor(() -> {
-            for (Fragment f : current().getParentFragmentManager().getFragments())
+            for (Fragment f : current().getChildFragmentManager().getFragments())
                 if (f instanceof FullCoursesFragment && tag.equals(f.requireArguments().getString("courseType")) && f.getView() != null) found[0] = f;
             return found[0] != null && ((RecyclerView) found[0].requireView().findViewById(R.id.courseRV)).getAdapter() != null;
         });

@@ -33,10 +33,10 @@ class CartItemAdapter(
             courseTV.text = cartDataResponse.courseName
             levelTV.text = cartDataResponse.levelName
             validityTV.text = cartDataResponse.validity
-            // The position is captured at bind time, so after itemRemoved the rows below still
-            // carry their old index until they are rebound.
+            // The position is read at click time, so after itemRemoved the rows below pass their
+            // current index, not the one they were bound at.
             deleteTV.setOnClickListener {
-                deleteCall(position, cartDataResponse.cartID.toString(), cartDataResponse)
+                deleteCall(adapterPosition, cartDataResponse.cartID.toString(), cartDataResponse)
             }
 
             firstPrice.text = cartDataResponse.price.toString()

@@ -194,15 +194,15 @@ class PaymentActivity : BaseActivity<CheckoutViewModel>(), CheckoutNavigator {
             // The pay button and the Braintree container are enabled from their own flags only
             // while neither payment is running. While either runs, both are disabled.
             disableViews(
-                it,
-                viewModel.cardPaymentOngoing.value!!
+                viewModel.brainTreeOnGoing.value!!,
+                it
             )
         })
         viewModel.brainTreeOnGoing.observe(this, Observer {
             // Arguments are (brainTree, card), matching disableViews(google, card).
             disableViews(
-                viewModel.brainTreeOnGoing.value!!,
-                it
+                it,
+                viewModel.cardPaymentOngoing.value!!
             )
         })
         viewModel.enableBrainTreeButton.observe(this, Observer {

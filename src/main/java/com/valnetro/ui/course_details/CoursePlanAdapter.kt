@@ -86,13 +86,15 @@ class CoursePlanAdapter(
                 if (item.secondaryPrice == item.price) {
                     findViewById<TextView>(R.id.secondaryPriceTV).visibility = View.GONE
                     findViewById<TextView>(R.id.priceTV).text = item.secondaryPrice
+                    // A recycled row may still carry the strike of a discounted plan.
+                    findViewById<TextView>(R.id.priceTV).paintFlags = findViewById<TextView>(R.id.priceTV).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 } else {
                     findViewById<TextView>(R.id.secondaryPriceTV).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.secondaryPriceTV).text = item.secondaryPrice
                     val priceTV = findViewById<TextView>(R.id.priceTV)
                     priceTV.text = item.price
                     // Adds the strike flag on top of the existing flags; the equal-price branch
-                    // does not clear it, so a recycled row may keep the strike.
+                    // clears it again.
                     priceTV.paintFlags = priceTV.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             }

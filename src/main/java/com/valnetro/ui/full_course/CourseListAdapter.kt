@@ -93,7 +93,8 @@ class CourseListAdapter(val context: Context,
                     // equal.
                     if (courseDetail.secondaryPrice?.trim() ==  courseDetail.price?.trim()){
                         itemView.findViewById<TextView>(R.id.secondaryPriceTV).visibility = View.GONE
-                        itemView.findViewById<TextView>(R.id.priceTV).paintFlags
+                        itemView.findViewById<TextView>(R.id.priceTV).paintFlags = itemView.findViewById<TextView>(R.id.priceTV).paintFlags.
+                            and( Paint.STRIKE_THRU_TEXT_FLAG.inv() )
                     }else{
                         itemView.findViewById<TextView>(R.id.secondaryPriceTV).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.secondaryPriceTV).text = courseDetail.secondaryPrice

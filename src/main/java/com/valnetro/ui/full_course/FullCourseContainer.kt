@@ -82,8 +82,8 @@ class FullCourseContainer: BaseFragment<FullCourseContainerViewModel>(), FullCou
 
 
         getmRootView().findViewById<LinearLayout>(R.id.fullCourseContainer).visibility = View.VISIBLE
-        // Uses parentFragmentManager to hold the pages.
-        courseCollectionAdapter = CourseCollectionAdapter(parentFragmentManager, tags, names)
+        // The pages are held by childFragmentManager, so they live and go with this screen.
+        courseCollectionAdapter = CourseCollectionAdapter(childFragmentManager, tags, names)
         viewPager = getmRootView().findViewById(R.id.pager)
         viewPager.adapter = courseCollectionAdapter
 

@@ -15,9 +15,11 @@ class PaymentStatusViewModel(
     BaseViewModel<PaymentStatusNavigator>(baseActivity, dataManager, schedulerProvider) {
 
     /**
-     * Calls goIntent once, on the UI scheduler, five seconds after subscribing.
+     * Calls goIntent once, on the UI scheduler, five seconds after subscribing. An earlier timer is
+     * dropped first, so a screen recreated over this model starts its own and only one fires.
      */
     fun startDelay(goIntent: () -> Unit) {
+        compositeDisposable.clear()
         compositeDisposable.add(
             Observable.timer(5, TimeUnit.SECONDS).flatMap {
                 // The emitted value is never read. It only turns the timer tick into one callback.
