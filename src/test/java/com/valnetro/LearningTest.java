@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnetro.VedioPlayer.VideoViewerPlayer;
 import com.valnetro.data.DataManager;
+import com.valnetro.data.model.api.model.ScrambleData;
+import com.valnetro.data.model.api.model.VocabularyData;
 import com.valnetro.data.model.api.request.ActivityProgressRequest;
 import com.valnetro.data.model.api.request.GetScoreRequest;
 import com.valnetro.data.model.api.request.UpdateCompletedActivityRqst;
@@ -39,7 +41,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -139,6 +143,33 @@ public class LearningTest extends AppTestBase {
         waitFor(() -> spent(dm).keySet().containsAll(asList(51010, 51011, 51012, 51013)));
     }
 
+    /** A second page of a kind (as a pager would make) keeps neither page from reporting its own time; a page never shown reports none. */
+    @Test
+    public void pagesReportTheirOwnTimeBesideANeighbourOfTheirKind() {
+        DataManager dm = session("1");
+        CourseActivity day = openDay("101", "5");
+        Fragment neighbour = CourseVedioFragment.newInstance(1, "Day 1");
+        day.getSupportFragmentManager().beginTransaction().add(neighbour, "neighbour").commitNow();
+        day.getSupportFragmentManager().beginTransaction().remove(neighbour).commitNow();
+        strip(day, 1);
+        strip(day, 2);
+        waitFor(() -> spent(dm).keySet().containsAll(asList(51010, 51011)));
+        assertTrue(spent(dm).toString(), spent(dm).get(51011) < 60000);
+    }
+
+    /** After the process was gone, the page shown comes back before the day is fetched again, and is replaced once it is. */
+    @Test
+    public void aPageRestoredBeforeTheDayIsFetchedAgainIsReplacedWithoutACrash() {
+        session("1");
+        Intent intent = CourseActivity.newIntent(RuntimeEnvironment.getApplication(), "101", "5", "Day 1", "1");
+        ActivityController<CourseActivity> controller = Robolectric.buildActivity(CourseActivity.class, intent).setup();
+        waitFor(() -> page(controller.get()) != null && page(controller.get()).getView() != null);
+        strip(controller.get(), 1);
+        CourseActivity.listdata = null;
+        controller.recreate();
+        waitFor(() -> page(controller.get()) instanceof CourseVedioFragment);
+    }
+
     @Test
     public void translationRevealsHintsAndItsLastItemCompletesTheDay() {
         DataManager dm = session("1");
@@ -180,6 +211,19 @@ public class LearningTest extends AppTestBase {
         done.findViewById(R.id.gotoDay).performClick();
         assertDay(shadowOf(day).getNextStartedActivity(), "201", "5", "2");
         assertTrue(complete(dm, 51034).getActivitiesCompleted().isEmpty());
+    }
+
+    /** Each dialog shows the response it was made with. */
+    @Test
+    public void dayCompletedDialogsShowTheirOwnResponse() {
+        session("1");
+        CourseActivity day = openDay("103", "5");
+        DayCompletedDialogFragment first = DayCompletedDialogFragment.Companion.newInstance(new ActivityCompletedResponse(new ArrayList<>(), "Day 3", 104, "Day 4", 0));
+        DayCompletedDialogFragment.Companion.newInstance(new ActivityCompletedResponse(new ArrayList<>(), "Day 9", 110, "Day 10", 0));
+        first.show(day.getSupportFragmentManager(), "first");
+        View done = dialog(day);
+        assertEquals("You have completed all the activities for Day 3", text(done, R.id.descTV));
+        assertEquals("Go to Day 4", text(done, R.id.gotoDay));
     }
 
     @Test
@@ -280,6 +324,39 @@ public class LearningTest extends AppTestBase {
         root.findViewById(R.id.continueBTN).performClick();
         tick(200);
         assertTrue(page(day) instanceof VocabularyFragment);
+    }
+
+    /** The reply to a submission that comes after moving on marks the submitted sentence. */
+    @Test
+    public void scramblingReplyMarksTheSubmittedSentence() {
+        session("1");
+        CourseActivity day = openDay("101", "5");
+        View root = strip(day, 2);
+        RecyclerView words = root.findViewById(R.id.flexBoxUL);
+        for (String w : new String[]{"I", "like", "green"}) tap(words, R.id.lineTV, w);
+        assertEquals(asList("tea"), texts(words));
+        words.getChildAt(0).performClick();
+        untilRequestSent();
+        root.findViewById(R.id.nextBTN).performClick();
+        List<ScrambleData> sentences = CourseActivity.listdata.get(2).getScrambleData();
+        tickUntil(() -> "true".equals(sentences.get(0).getSelected()));
+        assertEquals("false", sentences.get(1).getSelected());
+    }
+
+    /** A two-letter word is solved by its one tap; the reply that comes after moving on marks that word. */
+    @Test
+    public void vocabularyTwoLetterWordIsSolvedAndItsReplyMarksIt() {
+        session("1");
+        CourseActivity day = openDay("101", "5");
+        List<VocabularyData> words = CourseActivity.listdata.get(3).getVocabulary();
+        words.get(0).setVocabularyWord("GO");
+        View root = strip(day, 3);
+        RecyclerView letters = root.findViewById(R.id.flexBoxUnorderd);
+        assertEquals(asList("O"), texts(letters));
+        letters.getChildAt(0).performClick();
+        root.findViewById(R.id.goNextIcon).performClick();
+        tickUntil(() -> "true".equals(words.get(0).isSeleted()));
+        assertEquals("false", words.get(1).isSeleted());
     }
 
     @Test
@@ -456,6 +533,15 @@ public class LearningTest extends AppTestBase {
         }
         assertTrue(text + " not in " + seen, seen.contains(text));
         snackbarsGone(day);
+    }
+
+    /** Runs the main looper a task at a time until a loading dialog shows: a request was sent and its reply is not handled yet. */
+    private static void untilRequestSent() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 3000 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            if (main.getNextScheduledTaskTime().isZero()) sleep(); else main.runOneTask();
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps the shown tile with that text, then lets its animation run. */

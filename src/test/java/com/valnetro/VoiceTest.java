@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnetro.data.DataManager;
 import com.valnetro.data.model.api.model.ActivityDayData;
+import com.valnetro.data.model.api.model.ListenNRepeatData;
 import com.valnetro.data.model.api.model.PlayList;
 import com.valnetro.data.model.api.request.DayActivityRequest;
 import com.valnetro.data.model.api.request.DiaryPlayListRequest;
@@ -182,6 +183,38 @@ public class VoiceTest extends AppTestBase {
         assertEquals(View.VISIBLE, button.getVisibility());
         hold(button, null, 400);
         assertEquals("Press and hold to record", snackbar(activity));
+        assertEquals("", stored(2).get(1).getListenAndRepeat().get(0).getListenandRepeatVoiceUrl());
+    }
+
+    /** Beside a second page of its kind (as a pager would make), the reply to an upload that comes after moving on goes to the recorded item. */
+    @Test
+    public void listenAndRepeatUploadReplyGoesToTheRecordedItem() throws Exception {
+        CourseActivity activity = course(2).get();
+        ListenNRepeatFragment page = open(activity, 1);
+        activity.getSupportFragmentManager().beginTransaction().add(ListenNRepeatFragment.Companion.newInstance(0), "neighbour").commitNow();
+        View root = page.requireView(), button = root.findViewById(R.id.record_button);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        record(page);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 1, 1, 0));
+        root.findViewById(R.id.goNextIcon).performClick();
+        List<ListenNRepeatData> items = CourseActivity.listdata.get(1).getListenAndRepeat();
+        runUntil(() -> items.get(0).getListenandRepeatVoiceUrl().startsWith("http"));
+        assertEquals("", items.get(1).getListenandRepeatVoiceUrl());
+        assertEquals(View.GONE, root.findViewById(R.id.playerContainer).getVisibility());
+    }
+
+    /** An activity without items shows its name, and play and record do nothing. */
+    @Test
+    public void listenAndRepeatWithoutItemsShowsItsName() throws Exception {
+        CourseActivity activity = course(2).get();
+        CourseActivity.listdata.get(1).getListenAndRepeat().clear();
+        ListenNRepeatFragment page = open(activity, 1);
+        View root = page.requireView();
+        assertEquals("Listen and repeat", text(root, R.id.activityTitle));
+        root.findViewById(R.id.playBTN).performClick();
+        hold(root.findViewById(R.id.record_button), page, 1500);
         assertEquals("", stored(2).get(1).getListenAndRepeat().get(0).getListenandRepeatVoiceUrl());
     }
 

@@ -51,20 +51,17 @@ public class FragmentScrambling extends BaseFragment<ScramblingViewModel> implem
    private int scramblePosition=0;
     private int totalListsPos=0;
     /**
-     * Static and shared with CourseActivity.listdata, so marking an item selected here is visible
-     * to the activity and to later fragments.
+     * The same list as CourseActivity.listdata, so marking an item selected here is visible to the
+     * activity and to later fragments.
      */
-    private static List<ActivityDayData> dataList;
+    private List<ActivityDayData> dataList;
 
     private UnorderedAdapter unorderedAdapter;
 
     private OrderedAdapter orderedAdapter;
 
-    /**
-     * Static, so the last created instance's position wins if two scramble fragments exist at
-     * once.
-     */
-    private static int positionData;
+    // This instance's day activity, from ACT_POS.
+    private int positionData;
     /**
      * Words still to place, in correct order; the head is always the next expected word and is
      * removed only on a correct tap.
@@ -405,7 +402,7 @@ public class FragmentScrambling extends BaseFragment<ScramblingViewModel> implem
             // attempts.
             if(dataList.get(positionData).getScrambleData().get(scramblePosition).getSelected().equalsIgnoreCase("false"))
             {
-                getViewModel().scrambleSubmitApi(dataList.get(positionData).getScrambleData().get(scramblePosition).getScramblingOfWordsID(), attempts);
+                getViewModel().scrambleSubmitApi(dataList.get(positionData).getScrambleData().get(scramblePosition).getScramblingOfWordsID(), attempts, scramblePosition);
             }
 
             // Makes showMeaning fade the card in instead of showing it at once; it clears the flag
@@ -421,10 +418,10 @@ public class FragmentScrambling extends BaseFragment<ScramblingViewModel> implem
     }
 
     @Override
-    public void apiSuccess() {
+    public void apiSuccess(int submittedPosition) {
         // Marked selected only after the server accepts, so a failed call leaves the item counted
-        // as unanswered.
-        dataList.get(positionData).getScrambleData().get(scramblePosition).setSelected("true");
+        // as unanswered; the submitted item is marked even if another one is shown now.
+        dataList.get(positionData).getScrambleData().get(submittedPosition).setSelected("true");
         updateActivityStatus();
     }
 

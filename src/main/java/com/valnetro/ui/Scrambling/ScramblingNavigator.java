@@ -6,5 +6,5 @@ package com.valnetro.ui.Scrambling;
 public interface ScramblingNavigator {
     void errorAnimFinished();
     void correctAnimFinished();
-    void apiSuccess();
+    void apiSuccess(int submittedPosition);
 }

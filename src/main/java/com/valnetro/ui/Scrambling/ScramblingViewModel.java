@@ -14,9 +14,9 @@ public class ScramblingViewModel extends BaseViewModel<ScramblingNavigator> {
 
     /**
      * Attempts are sent as a string; a loader covers the call, errors are shown, and apiSuccess
-     * fires only on a successful response.
+     * fires only on a successful response, with the submitted item's position.
      */
-    public void scrambleSubmitApi(String scrambleID,int attempts) {
+    public void scrambleSubmitApi(String scrambleID,int attempts,int scramblePosition) {
         // Added to the composite disposable so the call can be disposed with the view model.
         getCompositeDisposable().add(
                 getDataManager().submitScrambleData(getDataManager().getAuthKey(),new ScrambleSubmitRequest(scrambleID,String.valueOf(attempts)))
@@ -27,7 +27,7 @@ public class ScramblingViewModel extends BaseViewModel<ScramblingNavigator> {
                         .doOnError(e->showApiCallError(e,getBaseActivity()))
                         .subscribe(response -> {
                             if(isResponseSuccess(getBaseActivity(),response)) {
-                                getNavigator().apiSuccess();
+                                getNavigator().apiSuccess(scramblePosition);
                             }
                         }));
     }

@@ -80,8 +80,8 @@ class UnorderedAdapter(context: Context, clickListerner: ClickListerner) :
     }
 
     /**
-     * Rebinds every row from the removed position onward, which refreshes the positions captured
-     * in their click listeners.
+     * Reports the removal and rebinds every row from the removed position onward, which refreshes
+     * the positions captured in their click listeners.
      */
     fun removeItem(position: Int) {
         wordsList.removeAt(position)
@@ -89,7 +89,8 @@ class UnorderedAdapter(context: Context, clickListerner: ClickListerner) :
         if (itemCount == 0) {
             notifyDataSetChanged()
         } else {
-            notifyItemRangeChanged(position, itemCount)
+            notifyItemRemoved(position)
+            notifyItemRangeChanged(position, itemCount - position)
         }
     }
 

@@ -35,12 +35,9 @@ import javax.inject.Inject;
  */
 public class CourseQuizFragment extends BaseFragment<CourseQuizViewModel> implements CourseQuizNavigator, OnQuizItemSelected, OnQuizCompleted {
     public static final String TAG = "CourseQuizFragment";
-    /**
-     * Static, so this state is shared by every instance of the fragment and survives recreation
-     * until setUp runs again.
-     */
-    private static List<ActivityDayData> dataList;
-    private static int positionData;
+    // This instance's day activity: ACT_POS and the list it indexes, both set in setUp.
+    private List<ActivityDayData> dataList;
+    private int positionData;
     @Inject
     CourseQuizViewModel courseQuizViewModel;
     @BindView(R.id.courseQuizTitle)
@@ -98,8 +95,8 @@ public class CourseQuizFragment extends BaseFragment<CourseQuizViewModel> implem
         // here.
         positionData = getArguments().getInt(ACT_POS);
         dataList = CourseActivity.listdata;
-        // With no list or no quiz data, nothing is set up, yet onStop still indexes dataList and
-        // startTime keeps its old value.
+        // With no list or no quiz data, nothing is set up and startTime stays 0, so onStop reports
+        // nothing.
         if (dataList != null && dataList.get(positionData).getQuizData() != null) {
             startTime = System.currentTimeMillis();
             setQuestionPositionAdapter();
@@ -197,7 +194,7 @@ public class CourseQuizFragment extends BaseFragment<CourseQuizViewModel> implem
                         // Only correct answers are submitted; a successful reply comes back
                         // through updateAdapter, which marks the answer as selected.
                         courseQuizViewModel.quizSubmitApi(getBaseActivity(), dataList.get(positionData).getQuizData().get(questionPosition).getAnswerLists().get(answerPostion).getFillIntheGapAnswerId(), dataList.get(positionData).getQuizData().get(questionPosition).getAnswerLists().get(answerPostion).getIsAnswer(),
-                                dataList.get(positionData).getQuizData().get(questionPosition).getFillInTheGapId(), String.valueOf(radioButtonClickCount), dataList.get(positionData).getCourseLevelDayActivityID());
+                                dataList.get(positionData).getQuizData().get(questionPosition).getFillInTheGapId(), String.valueOf(radioButtonClickCount), dataList.get(positionData).getCourseLevelDayActivityID(), questionPosition, answerPostion);
                         group.setClickable(false);
                         getBaseActivity().showSnackbar("Correct Answer");
                         // On the last question no next animation starts; progress then depends on
@@ -253,14 +250,14 @@ public class CourseQuizFragment extends BaseFragment<CourseQuizViewModel> implem
     }
 
     /**
-     * Runs after a successful submit: records the chosen answer as selected once, checks for full
-     * completion, then redraws the now read-only question.
+     * Runs after a successful submit: records the submitted answer as selected once, even if
+     * another question is shown now, checks for full completion, then redraws the current question.
      */
     @Override
-    public void updateAdapter() {
+    public void updateAdapter(int question, int answer) {
         // The "false" check keeps a repeat call from counting the same answer twice.
-        if (dataList.get(positionData).getQuizData().get(questionPosition).getAnswerLists().get(answerPostion).getIsSelected().equalsIgnoreCase("false")) {
-            dataList.get(positionData).getQuizData().get(questionPosition).getAnswerLists().get(answerPostion).setIsSelected("true");
+        if (dataList.get(positionData).getQuizData().get(question).getAnswerLists().get(answer).getIsSelected().equalsIgnoreCase("false")) {
+            dataList.get(positionData).getQuizData().get(question).getAnswerLists().get(answer).setIsSelected("true");
             attendedAnswers = attendedAnswers + 1;
         }
         updateFullActivity();
@@ -348,6 +345,7 @@ public class CourseQuizFragment extends BaseFragment<CourseQuizViewModel> implem
     @Override
     public void onStop() {
         super.onStop();
+        if (startTime == 0) return;
         endTime = System.currentTimeMillis();
         // Reports time spent from setUp to stop; the activity id must parse as an integer.
         courseQuizViewModel.durationInActivity(Integer.valueOf(dataList.get(positionData).getCourseLevelDayActivityID()), startTime, endTime);

@@ -17,9 +17,9 @@ public class CourseQuizViewModel extends BaseViewModel<CourseQuizNavigator> {
 
     /**
      * The correct flag is sent lower-cased, so "True" goes out as "true"; the attempt count and
-     * ids go as given.
+     * ids go as given; question and answer are handed back on success.
      */
-    public void quizSubmitApi(BaseActivity activity,String fillInTheGapAnswerId, String isCorrect, String fillInTheGapId,String attempts,String id) {
+    public void quizSubmitApi(BaseActivity activity,String fillInTheGapAnswerId, String isCorrect, String fillInTheGapId,String attempts,String id, int question, int answer) {
         getCompositeDisposable().add(
                 getDataManager().submitQuizData(getDataManager().getAuthKey(), new QuizSubmitRequest(fillInTheGapAnswerId, isCorrect.toLowerCase(),
                                 fillInTheGapId, attempts, id))
@@ -32,7 +32,7 @@ public class CourseQuizViewModel extends BaseViewModel<CourseQuizNavigator> {
                             // Only a response judged successful moves the fragment on; anything
                             // else leaves the question unanswered.
                             if (isResponseSuccess(activity, response)) {
-                                getNavigator().updateAdapter();
+                                getNavigator().updateAdapter(question, answer);
                             }
                         }));
     }

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 /**
  * Shows one video activity of a course day, picked by position from CourseActivity.listdata; the
- * day name and list are held in static fields shared by every instance.
+ * day name is held in a static field shared by every instance.
  */
 public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewModel> implements CourseVedioFragmentNavigator, VdoPlayer.InitializationListener {
     public static final String TAG = "CourseVedioFragment";
@@ -49,8 +49,8 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
     private static String dayName;
     private String videoUrl;
     private String  thumbUrl;
-    private static int positionData;
-    private static List<ActivityDayData> dataList;
+    private int positionData;
+    private List<ActivityDayData> dataList;
 
     /**
      * Stores dayName statically rather than in the arguments bundle, so a later call replaces it
@@ -91,8 +91,7 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
         // Video type "2" is not played by this fragment's player
         if (dataList != null && dataList.get(positionData).getMainVedioData() != null && dayName != null &&
                 !"2".equals(((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getVideoType())) {
-            // startTime is set only when the video is shown, and onStop reads it whether or not
-            // this branch ran.
+            // startTime is set only when the video is shown, and onStop reports only then.
             startTime = System.currentTimeMillis();
             setVedioFragment();
             setPageData();
@@ -115,10 +114,12 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
     @Override
     public void onStop() {
         super.onStop();
-        // Reports time spent from the setUp start to each stop, so every stop sends one duration.
+        // Reports time spent from the setUp start to each stop, so every stop of a shown video
+        // sends one duration.
+        if (startTime == 0) return;
         endTime = System.currentTimeMillis();
         // The activity ID is parsed with Integer.valueOf, which throws NumberFormatException on a
-        // non-numeric ID, and dataList must not be null here.
+        // non-numeric ID.
         courseVedioFragmentViewModel.durationInActivity(Integer.valueOf(dataList.get(positionData).getCourseLevelDayActivityID()), startTime, endTime);
     }
 

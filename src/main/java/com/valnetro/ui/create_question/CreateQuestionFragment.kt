@@ -27,18 +27,15 @@ class CreateQuestionFragment : BaseFragment<CreateQuestionViewModel>(),CreateQue
 	private lateinit var qNAAdapter: QNAAdapter
 	private var isOnDelay = false
 	private var apiCalled = false
+	// This instance's day activity: ACT_POS and the list it indexes.
+	private lateinit var dataList: List<ActivityDayData>
+	private var positionData = 0
 
 	@Inject
 	lateinit var createQuestionViewModel: CreateQuestionViewModel
 
 	companion object {
 		val TAG: String = CreateQuestionFragment::class.java.simpleName
-		/**
-		 * Kept in the companion, so every instance shares dataList and positionData, and the last
-		 * setUp overwrites them for all.
-		 */
-		private lateinit var dataList: List<ActivityDayData>
-		private var positionData = 0
 		fun newInstance(position: Int): CreateQuestionFragment {
 			val fragment = CreateQuestionFragment()
 			val args = Bundle()
@@ -106,7 +103,9 @@ class CreateQuestionFragment : BaseFragment<CreateQuestionViewModel>(),CreateQue
 		// finished reveal adds one more, and once counter passes the list size the branch below
 		// submits instead.
 		if (counter <= dataList[positionData].fiveQuestion[activityPos].questionsList.size){
-			questionList.clear()
+			// A new list, as this may run from the adapter's bind: the list it holds changes only
+			// through setListContent below.
+			questionList = ArrayList()
 			if (counter > 0) {
 				for (i in 0 until counter) {
 					questionList.add(dataList[positionData].fiveQuestion[activityPos].questionsList[i])
@@ -135,7 +134,7 @@ class CreateQuestionFragment : BaseFragment<CreateQuestionViewModel>(),CreateQue
 					if (!it.isSeleted.equals("true", true)) {
 						//APi call
 						if (!apiCalled && baseActivity != null)
-							viewModel.fiveQuestionSubmitApi(baseActivity!!, it.questionSentenceID.toInt(), it.courseLevelDayActivityID)
+							viewModel.fiveQuestionSubmitApi(baseActivity!!, it.questionSentenceID.toInt(), it.courseLevelDayActivityID, activityPos)
 						apiCalled = true
 						Handler().postDelayed({
 							apiCalled = false
@@ -280,10 +279,10 @@ class CreateQuestionFragment : BaseFragment<CreateQuestionViewModel>(),CreateQue
 		populateRV()
 	}
 
-	override fun apiSuccess() {
-		// Marks the question as answered locally before the UI is redrawn, so updateUi shows the
-		// answer list.
-		dataList[positionData].fiveQuestion[activityPos].isSeleted = "true"
+	override fun apiSuccess(submittedPos: Int) {
+		// Marks the submitted question as answered locally, even if another one is shown now,
+		// before the UI is redrawn, so updateUi shows its answer list.
+		dataList[positionData].fiveQuestion[submittedPos].isSeleted = "true"
 		updateActivityStatus()
 		updateUi(dataList[positionData].fiveQuestion[activityPos])
 	}

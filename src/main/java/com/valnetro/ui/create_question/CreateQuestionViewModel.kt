@@ -13,9 +13,9 @@ class CreateQuestionViewModel(baseActivity: BaseActivity<*>, dataManager: DataMa
     /**
      * The loading indicator is shown on the activity passed in, but it is hidden on baseActivity,
      * so both should be the same activity. Any status other than "true" (compared ignoring case)
-     * opens the error page.
+     * opens the error page. apiSuccess gets back the submitted question's position.
      */
-    fun fiveQuestionSubmitApi(activity: BaseActivity<*>, questionSentenceID: Int, courseLevelDayActivityID: Int) {
+    fun fiveQuestionSubmitApi(activity: BaseActivity<*>, questionSentenceID: Int, courseLevelDayActivityID: Int, activityPos: Int) {
         compositeDisposable.add(dataManager
                 .uploadFiveQuestionCompleted(dataManager.authKey,
                         FiveQuestionCompletedRqst(questionSentenceID, courseLevelDayActivityID))
@@ -26,7 +26,7 @@ class CreateQuestionViewModel(baseActivity: BaseActivity<*>, dataManager: DataMa
                 .doOnError { e: Throwable -> showErrorToast(e) }
                 .subscribe { response ->
                     if (response.status.equals("true", true))
-                        navigator.apiSuccess()
+                        navigator.apiSuccess(activityPos)
                     else
                         baseActivity.showErrorPage()
                 })

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.valnetro.R
 import com.valnetro.data.model.api.response.ActivityCompletedResponse
 
@@ -20,6 +21,10 @@ class DayCompletedDialogFragment : DialogFragment() {
     lateinit var v: View
     private lateinit var mContext: Context
     private var mlistener: DayclickedListerner? = null
+    // Read back from this dialog's own arguments, which the system keeps when it recreates it.
+    private val mActivityCompletedResponse: ActivityCompletedResponse by lazy {
+        Gson().fromJson(requireArguments().getString(RESPONSE), ActivityCompletedResponse::class.java)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -76,8 +81,6 @@ class DayCompletedDialogFragment : DialogFragment() {
              dismiss()
 
         }
-        // The response is read from the companion field, so the newest newInstance call wins for
-        // every instance shown.
         v.findViewById<RecyclerView>(R.id.completedActivitiesRV).setHasFixedSize(true)
         v.findViewById<RecyclerView>(R.id.completedActivitiesRV).adapter=ActivityCompletedAdapter( mActivityCompletedResponse.activitiesCompleted)
     }
@@ -88,18 +91,15 @@ class DayCompletedDialogFragment : DialogFragment() {
 
     companion object {
         val TAG: String = DayCompletedDialogFragment.javaClass.simpleName
-        /**
-         * Held statically, not in arguments: a fragment rebuilt without newInstance having run
-         * first throws on access.
-         */
-        private lateinit var mActivityCompletedResponse: ActivityCompletedResponse
+        private const val RESPONSE = "RESPONSE"
 
         /**
-         * Stores the response before creating the fragment; call it before each show.
+         * Stores the response, as JSON, in the new fragment's arguments.
          */
         fun newInstance(activityCompletedResponse: ActivityCompletedResponse): DayCompletedDialogFragment {
-            mActivityCompletedResponse = activityCompletedResponse
-            return DayCompletedDialogFragment()
+            return DayCompletedDialogFragment().apply {
+                arguments = Bundle().apply { putString(RESPONSE, Gson().toJson(activityCompletedResponse)) }
+            }
         }
     }
 }

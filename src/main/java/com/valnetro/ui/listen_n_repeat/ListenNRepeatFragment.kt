@@ -39,18 +39,15 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
     private lateinit var geoPolayer: GeoPolayer
     private lateinit var animBlink: Animation
     private var recorderBox:RecorderBox?=null
+    // This instance's day activity: ACT_POS and the list it indexes.
+    private lateinit var dataList: List<ActivityDayData>
+    private var positionData =0
 
     @Inject
     lateinit var  listenNRepeatViewModel:ListenNRepeatViewModel
 
     companion object {
         val TAG: String = ListenNRepeatFragment::class.java.simpleName
-        /**
-         * Held in the companion object, so every instance of this fragment shares dataList and
-         * positionData; setUp reassigns both each time a fragment is set up.
-         */
-        private lateinit var dataList: List<ActivityDayData>
-        private var positionData =0
 
         fun newInstance(pos:Int): ListenNRepeatFragment {
             val args = Bundle()
@@ -95,9 +92,9 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
         animBlink = AnimationUtils.loadAnimation(mContext, R.anim.blink)
         dataList[positionData].listenAndRepeat?.let {
             // Index of the last item, so one item gives 0 and goToNext is never reached; an empty
-            // list gives -1.
+            // list gives -1 and shows no item.
             totalListsPos = it.size-1
-            updateUi(it[activityPos])
+            if (it.isNotEmpty()) updateUi(it[activityPos])
         }
         setUpGeoPlayer()
         getmRootView().record_button.setRecordView(getmRootView().record_view)
@@ -132,7 +129,7 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
                 speachDelivered(it)
             }?:run{
                 if(!listenNRepeatViewModel.ttsOnGoing ) {
-                    val data = dataList[positionData].listenAndRepeat[activityPos]
+                    val data = dataList[positionData].listenAndRepeat.getOrNull(activityPos) ?: return@setOnClickListener
                     googleTTS(data)
                     // The other players are released after the request is sent so the synthesized
                     // speech does not overlap the reference audio or a recording.
@@ -240,10 +237,9 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
             }
             override fun recordFinished(fileName:String) {
                 (mContext as CourseActivity).addFilePath(fileName)
-                listenNRepeatViewModel.uploadFile(
-                    baseActivity, Uri.parse(fileName), mContext,
-                    dataList[positionData].listenAndRepeat[activityPos].listenAndRepeatID,
-                )
+                dataList[positionData].listenAndRepeat.getOrNull(activityPos)?.let {
+                    listenNRepeatViewModel.uploadFile(baseActivity, Uri.parse(fileName), mContext, it.listenAndRepeatID, activityPos)
+                }
                 showRecordHintButton()
             }
         })
@@ -401,10 +397,10 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
         getmRootView().hintTV.startAnimation(animBlink)
     }
 
-    override fun recordUploaded(url:String?) {
-        // The uploaded URL is stored on the shared item, which is what isListenAndRecordCompleted
-        // checks to decide completion.
-        dataList[positionData].listenAndRepeat[activityPos].listenandRepeatVoiceUrl = url
+    override fun recordUploaded(url:String?, pos: Int) {
+        // The uploaded URL is stored on the recorded item, even if another one is shown now; it is
+        // what isListenAndRecordCompleted checks to decide completion.
+        dataList[positionData].listenAndRepeat[pos].listenandRepeatVoiceUrl = url
         updateActivityStatus()
         val data = dataList[positionData].listenAndRepeat[activityPos]
         updateUi(data)

@@ -9,6 +9,6 @@ interface ListenNRepeatNvigator {
      * stream.
      */
     fun speachDelivered(data: FileInputStream)
-    fun recordUploaded(url: String?)
+    fun recordUploaded(url: String?, pos: Int)
 
 }

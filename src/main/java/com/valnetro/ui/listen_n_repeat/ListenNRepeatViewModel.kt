@@ -68,9 +68,10 @@ class ListenNRepeatViewModel(
 
     }
     /**
-     * The record id is sent as a string, e.g. 42 becomes "42".
+     * The record id is sent as a string, e.g. 42 becomes "42"; pos, the recorded item's index, is
+     * handed back with the URL.
      */
-    fun uploadFile(activity: BaseActivity<*>, fileUri: Uri, contextData: Context, listenAndRepeatID: Int) {
+    fun uploadFile(activity: BaseActivity<*>, fileUri: Uri, contextData: Context, listenAndRepeatID: Int, pos: Int) {
         compositeDisposable.add(dataManager.uploadListenNrepeatRecord(contextData,dataManager.getAuthKey(),fileUri,listenAndRepeatID.toString())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -79,7 +80,7 @@ class ListenNRepeatViewModel(
                 .doOnError { e -> showErrorToast(e) }
                 .subscribe { response ->
                     if (response.status.equals("true", ignoreCase = true)) {
-                        navigator.recordUploaded(response.voioceRecordUrl)
+                        navigator.recordUploaded(response.voioceRecordUrl, pos)
                     } else {
                         // Any other status opens the error page rather than calling the navigator.
                         baseActivity.showErrorPage()

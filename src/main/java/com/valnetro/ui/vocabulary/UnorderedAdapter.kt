@@ -48,9 +48,10 @@ class UnorderedAdapter(private val mContext: Context, private val clickListerner
             notifyDataSetChanged()
         } else {
             unorderedList = list
-            // Rebinds every row from pos to the end so that each click listener picks up its
-            // shifted position.
-            notifyItemRangeChanged(pos, itemCount)
+            // Reports the removal and rebinds every row from pos to the end so that each click
+            // listener picks up its shifted position.
+            notifyItemRemoved(pos)
+            notifyItemRangeChanged(pos, itemCount - pos)
         }
 
 

@@ -47,12 +47,12 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
     private  val trueList =ArrayList<Char>()
     private  val arrangingList =ArrayList<Char>()
 
+    // This instance's day activity: ACT_POS and the list it indexes.
+    private var positionData = 0
+
+    private lateinit var dataList : List<ActivityDayData>
+
     companion object {
-
-
-        private var positionData = 0
-
-        private lateinit var dataList : List<ActivityDayData>
 
         val TAG: String = VocabularyFragment::class.java.simpleName
         fun newInstance(position: Int): VocabularyFragment {
@@ -180,8 +180,6 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
 
         orderedAdapter = OrderedAdapter(baseActivity)
         val flexBoxLayoutManagerOrdered = FlexboxLayoutManager(baseActivity)
-        // Position and list live in the companion object, so every VocabularyFragment instance
-        // shares them and the last setUp call wins.
         flexBoxLayoutManagerOrdered.flexDirection = FlexDirection.ROW
         flexBoxLayoutManagerOrdered.justifyContent = JustifyContent.CENTER
         mRootView.flexBoxOrdered.layoutManager = flexBoxLayoutManagerOrdered
@@ -365,16 +363,16 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
 
                 isLoading = false
                 // At size 1 the final letter is filled automatically, so the player never taps the
-                // last one.
-                if(trueList.size == 1){
-                    lastItem()
+                // last one; a two-letter word is already complete at size 0.
+                if(trueList.size <= 1){
+                    if (trueList.isNotEmpty()) lastItem()
                     makeATransition()
                     val currentVocabualry = dataList[positionData]
                     // The submit request goes out only the first time a word is solved. The word
                     // is marked selected later, in apiSuccess, so until that reply arrives a retry
                     // can send it again.
                     if(!currentVocabualry.vocabulary[vocabularyPos].isSeleted.equals("true",true)){
-                        vocabularyViewModel.vocabularySubmitApi(baseActivity,currentVocabualry.vocabulary[vocabularyPos].vocabularyID,currentVocabualry.courseLevelDayActivityID.toInt())
+                        vocabularyViewModel.vocabularySubmitApi(baseActivity,currentVocabualry.vocabulary[vocabularyPos].vocabularyID,currentVocabualry.courseLevelDayActivityID.toInt(), vocabularyPos)
                     }
 
                 }
@@ -465,11 +463,11 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
     }
 
     /**
-     * The selected flag is set only after the server accepts the submission, and completion of the
-     * whole activity is checked after that.
+     * The selected flag is set on the submitted word only after the server accepts it, even if
+     * another word is shown now, and completion of the whole activity is checked after that.
      */
-    override fun apiSuccess() {
-        dataList[positionData].vocabulary[vocabularyPos].isSeleted = "true"
+    override fun apiSuccess(submittedPos: Int) {
+        dataList[positionData].vocabulary[submittedPos].isSeleted = "true"
         updateActivityStatus()
 
     }

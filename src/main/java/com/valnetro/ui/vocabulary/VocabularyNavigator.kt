@@ -4,5 +4,5 @@ package com.valnetro.ui.vocabulary
  * Called by VocabularyViewModel once the server confirms the vocabulary submission.
  */
 interface VocabularyNavigator {
-    fun apiSuccess()
+    fun apiSuccess(submittedPos: Int)
 }

@@ -15,9 +15,9 @@ class VocabularyViewModel(
 
     /**
      * Shows loading on the passed activity, but hides it and reports errors through the
-     * baseActivity held by the view model.
+     * baseActivity held by the view model. apiSuccess gets back the submitted word's position.
      */
-    fun vocabularySubmitApi(activity: BaseActivity<*>, vocabularyId: Int, courseLevelDayActivityID: Int) {
+    fun vocabularySubmitApi(activity: BaseActivity<*>, vocabularyId: Int, courseLevelDayActivityID: Int, vocabularyPos: Int) {
         compositeDisposable.add(dataManager.submitVocabularyData(
             dataManager.authKey, VocabularyCompleteRequest(
                 vocabularyId, courseLevelDayActivityID
@@ -36,7 +36,7 @@ class VocabularyViewModel(
             }
             .subscribe { response: BaseResponse ->
                 if (response.status.equals("true", ignoreCase = true))
-                    navigator.apiSuccess()
+                    navigator.apiSuccess(vocabularyPos)
                 else baseActivity.showErrorPage()
             })
     }
