@@ -1,6 +1,7 @@
 package com.valnetro;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnetro.VedioPlayer.VideoViewerPlayer;
 import com.valnetro.data.DataManager;
+import com.valnetro.data.model.api.model.QuizData;
 import com.valnetro.data.model.api.model.ScrambleData;
 import com.valnetro.data.model.api.model.VocabularyData;
 import com.valnetro.data.model.api.request.ActivityProgressRequest;
@@ -326,6 +328,19 @@ public class LearningTest extends AppTestBase {
         assertTrue(page(day) instanceof VocabularyFragment);
     }
 
+    /** The reply to a right answer that comes after moving to another question marks that answer. */
+    @Test
+    public void quizReplyMarksTheSubmittedAnswer() {
+        session("1");
+        CourseActivity day = openDay("101", "5");
+        View root = strip(day, 1);
+        root.<RadioGroup>findViewById(R.id.radioGroup).getChildAt(1).performClick();
+        root.<RecyclerView>findViewById(R.id.quizListItem).getChildAt(1).performClick();
+        List<QuizData> questions = CourseActivity.listdata.get(1).getQuizData();
+        tickUntil(() -> "true".equals(questions.get(0).getAnswerLists().get(1).getIsSelected()));
+        assertEquals("false", questions.get(1).getAnswerLists().get(1).getIsSelected());
+    }
+
     /** The reply to a submission that comes after moving on marks the submitted sentence. */
     @Test
     public void scramblingReplyMarksTheSubmittedSentence() {
@@ -538,7 +553,7 @@ public class LearningTest extends AppTestBase {
     /** Runs the main looper a task at a time until a loading dialog shows: a request was sent and its reply is not handled yet. */
     private static void untilRequestSent() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 3000 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+        for (int i = 0; i < 3000 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
             if (main.getNextScheduledTaskTime().isZero()) sleep(); else main.runOneTask();
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

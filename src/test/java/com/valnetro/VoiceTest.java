@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
@@ -216,6 +217,23 @@ public class VoiceTest extends AppTestBase {
         root.findViewById(R.id.playBTN).performClick();
         hold(root.findViewById(R.id.record_button), page, 1500);
         assertEquals("", stored(2).get(1).getListenAndRepeat().get(0).getListenandRepeatVoiceUrl());
+    }
+
+    /** The reply to a sentence's submission that comes after moving on marks that sentence. */
+    @Test
+    public void createQuestionReplyMarksTheSubmittedSentence() throws Exception {
+        View root = open(course(3).get(), 2).requireView();
+        RecyclerView questions = root.findViewById(R.id.qNARV);
+        // reveals the rows a task at a time until the submission is sent, before its reply is handled
+        for (int i = 0; i < 5000 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            RecyclerView.ViewHolder row = questions.findViewHolderForAdapterPosition(questions.getAdapter().getItemCount() - 1);
+            for (int id : new int[]{R.id.showQuestionBTN, R.id.showAnswerBTN})
+                if (row != null && row.itemView.findViewById(id).isShown()) row.itemView.findViewById(id).performClick();
+            if (shadowOf(getMainLooper()).getNextScheduledTaskTime().isZero()) Thread.sleep(5); else shadowOf(getMainLooper()).runOneTask();
+        }
+        root.findViewById(R.id.goNextIcon).performClick();
+        runUntil(() -> "true".equals(CourseActivity.listdata.get(2).getFiveQuestion().get(0).isSeleted()));
+        assertEquals("false", CourseActivity.listdata.get(2).getFiveQuestion().get(1).isSeleted());
     }
 
     @Test
