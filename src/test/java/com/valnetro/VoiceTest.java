@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnetro.data.DataManager;
 import com.valnetro.data.model.api.model.ActivityDayData;
+import com.valnetro.data.model.api.model.ListenNRepeatData;
 import com.valnetro.data.model.api.model.PlayList;
 import com.valnetro.data.model.api.request.DayActivityRequest;
 import com.valnetro.data.model.api.request.DiaryPlayListRequest;
@@ -183,6 +185,55 @@ public class VoiceTest extends AppTestBase {
         hold(button, null, 400);
         assertEquals("Press and hold to record", snackbar(activity));
         assertEquals("", stored(2).get(1).getListenAndRepeat().get(0).getListenandRepeatVoiceUrl());
+    }
+
+    /** Beside a second page of its kind (as a pager would make), the reply to an upload that comes after moving on goes to the recorded item. */
+    @Test
+    public void listenAndRepeatUploadReplyGoesToTheRecordedItem() throws Exception {
+        CourseActivity activity = course(2).get();
+        ListenNRepeatFragment page = open(activity, 1);
+        activity.getSupportFragmentManager().beginTransaction().add(ListenNRepeatFragment.Companion.newInstance(0), "neighbour").commitNow();
+        View root = page.requireView(), button = root.findViewById(R.id.record_button);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        record(page);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 1, 1, 0));
+        root.findViewById(R.id.goNextIcon).performClick();
+        List<ListenNRepeatData> items = CourseActivity.listdata.get(1).getListenAndRepeat();
+        runUntil(() -> items.get(0).getListenandRepeatVoiceUrl().startsWith("http"));
+        assertEquals("", items.get(1).getListenandRepeatVoiceUrl());
+        assertEquals(View.GONE, root.findViewById(R.id.playerContainer).getVisibility());
+    }
+
+    /** An activity without items shows its name, and play and record do nothing. */
+    @Test
+    public void listenAndRepeatWithoutItemsShowsItsName() throws Exception {
+        CourseActivity activity = course(2).get();
+        CourseActivity.listdata.get(1).getListenAndRepeat().clear();
+        ListenNRepeatFragment page = open(activity, 1);
+        View root = page.requireView();
+        assertEquals("Listen and repeat", text(root, R.id.activityTitle));
+        root.findViewById(R.id.playBTN).performClick();
+        hold(root.findViewById(R.id.record_button), page, 1500);
+        assertEquals("", stored(2).get(1).getListenAndRepeat().get(0).getListenandRepeatVoiceUrl());
+    }
+
+    /** The reply to a sentence's submission that comes after moving on marks that sentence. */
+    @Test
+    public void createQuestionReplyMarksTheSubmittedSentence() throws Exception {
+        View root = open(course(3).get(), 2).requireView();
+        RecyclerView questions = root.findViewById(R.id.qNARV);
+        // reveals the rows a task at a time until the submission is sent, before its reply is handled
+        for (int i = 0; i < 5000 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            RecyclerView.ViewHolder row = questions.findViewHolderForAdapterPosition(questions.getAdapter().getItemCount() - 1);
+            for (int id : new int[]{R.id.showQuestionBTN, R.id.showAnswerBTN})
+                if (row != null && row.itemView.findViewById(id).isShown()) row.itemView.findViewById(id).performClick();
+            if (shadowOf(getMainLooper()).getNextScheduledTaskTime().isZero()) Thread.sleep(5); else shadowOf(getMainLooper()).runOneTask();
+        }
+        root.findViewById(R.id.goNextIcon).performClick();
+        runUntil(() -> "true".equals(CourseActivity.listdata.get(2).getFiveQuestion().get(0).isSeleted()));
+        assertEquals("false", CourseActivity.listdata.get(2).getFiveQuestion().get(1).isSeleted());
     }
 
     @Test
