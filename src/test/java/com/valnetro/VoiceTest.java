@@ -294,6 +294,114 @@ public class VoiceTest extends AppTestBase {
         runUntil(() -> dir.list().length == 0);
     }
 
+    /** A worker the app's factory does not list, so WorkManager's own factory must build it. */
+    public static class OtherWorker extends androidx.work.Worker {
+        static volatile boolean ran;
+
+        public OtherWorker(android.content.Context context, androidx.work.WorkerParameters params) {
+            super(context, params);
+        }
+
+        @Override
+        public Result doWork() {
+            ran = true;
+            return Result.success();
+        }
+    }
+
+    @Test
+    public void workOfAnUnlistedWorkerRunsThatWorkerAndKeepsTheRecordings() throws Exception {
+        File dir = new File(app.getFilesDir(), RecorderBox.AUDIO_RECORDER_FOLDER);
+        dir.mkdirs();
+        File recording = new File(dir, "1.mp3");
+        Files.write(recording.toPath(), new byte[]{1});
+        OtherWorker.ran = false;
+        androidx.work.WorkManager.getInstance(app).enqueue(androidx.work.OneTimeWorkRequest.from(OtherWorker.class));
+        runUntil(() -> OtherWorker.ran);
+        assertTrue(recording.exists());
+    }
+
+    /** The players only call MediaPlayer in states that allow it (the shadow asserts otherwise). */
+    @Test
+    public void playersPrepareBeforeUseAndReleaseThePlayerTheyReplace() throws Exception {
+        List<android.media.MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        });
+        com.valnetro.ui.base.GeoAudioPlayer audio = new com.valnetro.ui.base.GeoAudioPlayer();
+        assertEquals(500, audio.getDuration("clip.mp3"));
+        audio.startAudio("clip.mp3");
+        assertTrue(audio.getMediaPlayer().isPlaying());
+
+        // A seek with no player (as after completion) rebuilds it at the chosen point
+        com.valnetro.ui.base.PlayerBox box = new com.valnetro.ui.base.PlayerBox();
+        box.setCurrentPlayList("clip.mp3");
+        box.onProgressChanged(300, true);
+        idle();
+        assertEquals(300, box.mediaPlayer.getCurrentPosition());
+        box.releasePlayer();
+        ShadowMediaPlayer.addException(DataSource.toDataSource("missing.mp3"), new java.io.IOException("missing"));
+        box.setCurrentPlayList("missing.mp3");
+        box.getAsyncDuration();
+
+        com.valnetro.ui.base.GeoPolayer voice = new com.valnetro.ui.base.GeoPolayer();
+        voice.playURL("one.mp3");
+        android.media.MediaPlayer first = players.get(players.size() - 1);
+        voice.playURL("two.mp3");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        ShadowMediaMetadataRetriever.addMetadata("two.mp3", MediaMetadataRetriever.METADATA_KEY_DURATION, "500");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void speedAndFluencySheetStopsItsCountdownWhenClosedAndRecoversFromAFailedPlay() throws Exception {
+        SpeedFluencyFragment page = (SpeedFluencyFragment) page(course(3).get());
+        View root = page.requireView();
+        String answer = "http://127.0.0.1/answer.mp3";
+        CourseActivity.listdata.get(0).getSpeedAndFluency().get(1).setSpeedAndFluencyAnswerVoice(answer);
+        root.findViewById(R.id.goNextIcon).performClick();
+        root.findViewById(R.id.playBTN).performClick();
+        idle();
+        DialogFragment sheet = sheet(page, "CountdownRecord");
+        View again = sheet.requireView().findViewById(R.id.record_again_btn);
+        runUntil(() -> again.getVisibility() == View.VISIBLE);
+        // Two quick taps start one countdown, and closing the sheet ends it before it records
+        again.performClick();
+        again.performClick();
+        sheet.requireView().findViewById(R.id.closeBtn).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(recorder(sheet).isRecording());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(answer), new java.io.IOException("unreachable"));
+        root.findViewById(R.id.playBTN).performClick();
+        idle();
+        assertTrue("loading still shown", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+    }
+
+    @Test
+    public void speedAndFluencyGivesThePlayButtonBackWhenTheMicIsNotGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        CourseActivity activity = course(3).get();
+        View root = page(activity).requireView();
+        CourseActivity.listdata.get(0).getSpeedAndFluency().get(1).setSpeedAndFluencyAnswerVoice("http://127.0.0.1/answer.mp3");
+        root.findViewById(R.id.goNextIcon).performClick();
+        View play = root.findViewById(R.id.playBTN);
+        play.performClick();
+        idle();
+        answerMic(activity, false);
+        assertEquals(DENIED, snackbar(activity));
+        assertTrue(play.isEnabled());
+
+        // An interrupted request is answered with empty arrays
+        play.performClick();
+        idle();
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        idle();
+        assertTrue(play.isEnabled());
+    }
+
     private static ActivityController<CourseActivity> course(int day) {
         session("1");
         ActivityController<CourseActivity> controller = Robolectric.buildActivity(CourseActivity.class,

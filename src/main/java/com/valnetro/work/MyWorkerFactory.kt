@@ -26,11 +26,9 @@ class MyWorkerFactory(private val dataManager: DataManager) : WorkerFactory() {
                 UpdateFTWorker(dataManager,appContext, workerParameters)
             DeleteAudioWork::class.java.name ->
                 DeleteAudioWork(appContext, workerParameters)
-            else -> {
-                // Any class name not matched above falls through to here, so an unknown or renamed
-                // worker runs ClearAudioFiles instead of failing.
-                ClearAudioFiles(appContext, workerParameters)
-            }
+            // Any other class name, ClearAudioFiles or WorkManager's own workers included, is left
+            // to WorkManager's default factory, which builds it by reflection.
+            else -> null
         }
     }
 }

@@ -108,8 +108,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     protected void showApiCallError(Throwable throwable, BaseActivity baseActivity) {
-        // getLocalizedMessage can be null, and Log.i throws on a null message.
-        Log.i("apierror", throwable.getLocalizedMessage());
+        // getLocalizedMessage can be null; String.valueOf keeps Log.i from throwing on it.
+        Log.i("apierror", String.valueOf(throwable.getLocalizedMessage()));
         if (throwable instanceof NoInternetException) {
             baseActivity.onInternetConnectionFailure();
         } else {

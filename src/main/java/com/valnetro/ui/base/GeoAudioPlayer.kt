@@ -23,6 +23,7 @@ class GeoAudioPlayer {
      }
 
         mediaPlayer?.setDataSource(dataSource)
+        mediaPlayer?.prepare()
         var time = mediaPlayer?.getDuration()
 
         mediaPlayer?.release()
@@ -52,6 +53,7 @@ class GeoAudioPlayer {
         }
 
         mediaPlayer?.setDataSource(playList)
+        mediaPlayer?.prepare()
         mediaPlayer?.start()
         mediaPlayer?.setOnCompletionListener { mp ->
             listerner?.onComplete(mp)

@@ -20,8 +20,8 @@ public class GeoPolayer {
     public void setDataSource(FileDescriptor filePath) {
         try {
             if (mediaPlayer != null) {
-                // The old player is only reset, not released, before being replaced.
-                mediaPlayer.reset();
+                // The old player is released before being replaced, so it holds no resources.
+                mediaPlayer.release();
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(filePath);
@@ -43,6 +43,11 @@ public class GeoPolayer {
 
     public void playURL(String url) {
         try {
+            if (mediaPlayer != null) {
+                // A previous player is released, which is allowed in any state, so it does not
+                // keep playing or holding its resources.
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(url);
             // Preparation is asynchronous; playback starts in the prepared callback, never here.

@@ -51,7 +51,7 @@ public class GeoRecorderBaseClass extends RecorderBaseDF {
 
         try {
             // Failures are only printed, so recorder stays non-null even when recording never
-            // started.
+            // started; stopRecording copes with that.
             recorder.prepare();
             recorder.start();
         } catch (IllegalStateException e) {
@@ -65,8 +65,13 @@ public class GeoRecorderBaseClass extends RecorderBaseDF {
     protected void stopRecording() {
         Log.i("record", "stopped");
         if (null != recorder) {
-            // stop throws if the recorder never started successfully.
-            recorder.stop();
+            // stop throws if the recorder never started successfully or got no audio yet; the
+            // file is then unusable and deleted, and the recorder is still reset and released.
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                new File(currentFile).delete();
+            }
             recorder.reset();   // You can reuse the object by going back to setAudioSource() step
             recorder.release(); // Now the object cannot be reused
             if(new File(currentFile).exists()){

@@ -108,11 +108,11 @@ public class PlayerBox {
 
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(mp -> {
+                // Seeks once prepared; MediaPlayer rejects a seek while it is still preparing.
+                mp.seekTo(progress);
                 if (completionListerner != null)
                     completionListerner.startedToPlay(mp.getDuration());
             });
-            // Seeking before preparation finishes may be rejected by MediaPlayer.
-            mediaPlayer.seekTo(progress);
             mediaPlayer.setOnCompletionListener(mp -> {
                 if (completionListerner != null)
                     completionListerner.onComplete(mediaPlayer.getDuration());
@@ -177,6 +177,9 @@ public class PlayerBox {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // Without a source the player cannot prepare, so it is let go and nothing is reported.
+            mp.release();
+            return;
         }
         mp.prepareAsync();
         mp.setOnPreparedListener(mp1 -> {

@@ -99,7 +99,13 @@ class RecordNPlay(val mContext: Context) {
 
     fun stopRecording() {
         if (null != recorder) {
-            recorder?.stop()
+            // stop throws when the recorder never started or got no audio yet; the file is then
+            // unusable and deleted, and the recorder is still reset, released and cleared below.
+            try {
+                recorder?.stop()
+            } catch (e: RuntimeException) {
+                File(currentFile).delete()
+            }
             recorder?.reset()
             recorder?.release()
             // Playback setup and onRecordStopped happen only if the output file exists; otherwise

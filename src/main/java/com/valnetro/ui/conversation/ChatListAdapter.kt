@@ -339,7 +339,6 @@ class ChatListAdapter(private val context: Context, val animListerner: Animation
             rMessage.visibility = View.VISIBLE
             rSpeaker.visibility = View.GONE
          }
-         animListerner.startRecord(listItems,position)
       }
    }
 }

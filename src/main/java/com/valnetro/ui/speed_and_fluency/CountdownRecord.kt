@@ -39,6 +39,7 @@ class CountdownRecord : RecorderBaseDF() {
 
     private var countOngoing = false
     private var saving = false
+    private var timer: CountDownTimer? = null
 
     companion object {
         /**
@@ -150,8 +151,8 @@ class CountdownRecord : RecorderBaseDF() {
     }
 
     private fun mediaOperation() {
-        // Disabled until a player callback (startedToPlay, paused or resumed) or a failed network
-        // check in startPlay enables it again. This blocks repeated taps while an action is
+        // Disabled until a player callback (startedToPlay, paused, resumed or onMediaPlayerError)
+        // or a failed network check in startPlay enables it again. This blocks repeated taps while an action is
         // pending.
         v.findViewById<ImageView>(R.id.playOrPause).isEnabled = false
         if (playerBox!!.isPlaying()) {
@@ -177,7 +178,7 @@ class CountdownRecord : RecorderBaseDF() {
 
     private fun startPlay() {
         // Playback is gated on the network check, and a loading indicator stays up until
-        // startedToPlay hides it.
+        // startedToPlay or onMediaPlayerError hides it.
         if ((activity as CourseActivity).isNetworkConnected()) {
             (activity as CourseActivity).showLoading()
             playerBox!!.startPlaying()
@@ -233,7 +234,8 @@ class CountdownRecord : RecorderBaseDF() {
             }
 
             override fun onMediaPlayerError(duration: String) {
-
+                v.findViewById<ImageView>(R.id.playOrPause).isEnabled = true
+                (activity as CourseActivity).hideLoading()
             }
         })
     }
@@ -270,9 +272,9 @@ class CountdownRecord : RecorderBaseDF() {
     }
 
     private fun restartRecord() {
-        // Ignored while a recording is running, so a second countdown and recorder cannot start on
-        // top of the first.
-        if (!recorderBox!!.isRecording()) {
+        // Ignored while a countdown or recording is running, so a second countdown and recorder
+        // cannot start on top of the first.
+        if (!countOngoing && !recorderBox!!.isRecording()) {
             setUpCounterForRecord()
         }
     }
@@ -311,7 +313,7 @@ class CountdownRecord : RecorderBaseDF() {
         var counter = 0
 
         // First tick shows the full time, recording starts on the second tick
-        object : CountDownTimer((secondForRecord * 1000 + 2000).toLong(), 1000) {
+        timer = object : CountDownTimer((secondForRecord * 1000 + 2000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division of the remaining milliseconds, so the value is rounded down to
                 // whole seconds for the countdown display.
@@ -376,10 +378,11 @@ class CountdownRecord : RecorderBaseDF() {
     }
 
     /**
-     * The recorder and player are released before their listeners are removed, and all of this
-     * happens before super.onDestroy.
+     * The countdown is cancelled and the recorder and player are released before their listeners
+     * are removed, and all of this happens before super.onDestroy.
      */
     override fun onDestroy() {
+        timer?.cancel()
         recorderBox?.releaseRecorder()
         playerBox?.releasePlayer()
         recorderBox?.removeInfoListerner()

@@ -33,12 +33,12 @@ class SpeedFluencyFragment : BaseFragment<SpeedFluencyViewModel>(), SpeedFluency
     private lateinit var contextData: Context
     private var speedFluencyPos: Int = 0
     private var totalListsPos: Int = 0
+    private var positionData: Int = 0
 
 
     companion object {
         private lateinit var dataList: List<ActivityDayData>
         val TAG = SpeedFluencyFragment::class.java.simpleName
-        private var positionData: Int = 0
         const val REQST_MIC_FOR_RE = 500
         fun newInstance(position: Int): SpeedFluencyFragment {
             val args = Bundle()
@@ -66,8 +66,8 @@ class SpeedFluencyFragment : BaseFragment<SpeedFluencyViewModel>(), SpeedFluency
     }
 
     override fun setUp() {
-        // positionData and dataList live in the companion object, so every instance shares them.
-        // This method resets both from this fragment's arguments and CourseActivity.listdata.
+        // positionData comes from this fragment's arguments; dataList lives in the companion
+        // object and is shared, being CourseActivity.listdata for every instance.
         positionData = arguments!!.getInt(ACT_POS)
         dataList = CourseActivity.listdata
         startTime = System.currentTimeMillis()
@@ -240,8 +240,9 @@ class SpeedFluencyFragment : BaseFragment<SpeedFluencyViewModel>(), SpeedFluency
                 childFragmentManager,
                 CountdownRecord.TAG
             )
-            // The button is disabled in its click handler. It is re-enabled only if the sheet is
-            // shown, so while the fragment isn't visible it stays disabled.
+            // The button is disabled in its click handler. Here it is re-enabled only if the sheet
+            // is shown, so while the fragment isn't visible it stays disabled until a permission
+            // answer gives it back.
             mRootView.recordAgain.isEnabled = true
 
         }
@@ -270,11 +271,14 @@ class SpeedFluencyFragment : BaseFragment<SpeedFluencyViewModel>(), SpeedFluency
             // Request code 100 has to match the code used by requestMic(), which lives in the base
             // class. REQST_MIC_FOR_RE (500) routes the result back to the re-record path instead.
             100 -> {
+                // The button disabled by its tap is given back whatever the answer, so a denied or
+                // interrupted request can be tried again.
+                mRootView.playBTN.isEnabled = true
                 // Reads only the first entry because each request asks for RECORD_AUDIO alone. If
-                // the dialog is dismissed, grantResults can come back empty and this index throws.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // the request is interrupted, grantResults comes back empty and neither branch runs.
+                if (grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
                     showAudioDialog()
-                } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                } else if (grantResults.getOrNull(0) == PackageManager.PERMISSION_DENIED) {
                     if (!shouldShowRequestPermissionRationale(permissions[0])) {
                         baseActivity.showSnackbar("Permission Denied....Goto sttings and Manually Enabled Permission")
                     } else {
@@ -285,10 +289,10 @@ class SpeedFluencyFragment : BaseFragment<SpeedFluencyViewModel>(), SpeedFluency
                 }
             }
             REQST_MIC_FOR_RE -> {
-
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                mRootView.recordAgain.isEnabled = true
+                if (grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
                     reRecord()
-                } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                } else if (grantResults.getOrNull(0) == PackageManager.PERMISSION_DENIED) {
                     if (!shouldShowRequestPermissionRationale(permissions[0])) {
                         baseActivity.showSnackbar("Permission Denied....Goto sttings and Manually Enabled Permission")
                     } else {
