@@ -402,6 +402,19 @@ public class VoiceTest extends AppTestBase {
         assertTrue(play.isEnabled());
     }
 
+    @Test
+    public void conversationHidesLoadingWhenSpeechFails() {
+        CourseActivity activity = course(3).get();
+        ConversationFragment conversation = open(activity, 4);
+        View root = conversation.requireView();
+        waitFor(() -> texts(root.findViewById(R.id.chatRV)).contains("Good evening. Are you ready to order?"));
+        // The speech service refuses an empty text
+        ReflectionHelpers.setField(CourseActivity.listdata.get(4).getConversationData().get(0), "conversation", "");
+        root.findViewById(R.id.continueBTN).performClick();
+        pick(conversation, "Guest");
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static ActivityController<CourseActivity> course(int day) {
         session("1");
         ActivityController<CourseActivity> controller = Robolectric.buildActivity(CourseActivity.class,

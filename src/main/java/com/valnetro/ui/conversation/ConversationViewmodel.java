@@ -40,6 +40,7 @@ public class ConversationViewmodel extends BaseViewModel<ConversationNavigator> 
                 getDataManager().getSpeech("YOUR_GOOGLE_API_KEY", runningspeechRequest).subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .doOnError(throwable -> showApiCallError(throwable, mContext))
+                        .doFinally(mContext::hideLoading)
                         .subscribe(response -> {
                             mContext.hideLoading();
                             if (response != null) {
