@@ -152,8 +152,8 @@ class CountdownRecord : RecorderBaseDF() {
 
     private fun mediaOperation() {
         // Disabled until a player callback (startedToPlay, paused, resumed or onMediaPlayerError)
-        // or a failed network check in startPlay enables it again. This blocks repeated taps while an action is
-        // pending.
+        // or a failed network check in startPlay enables it again. This blocks repeated taps while
+        // an action is pending.
         v.findViewById<ImageView>(R.id.playOrPause).isEnabled = false
         if (playerBox!!.isPlaying()) {
             playerBox!!.pausePlaying()
