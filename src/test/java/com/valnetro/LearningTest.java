@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnetro.VedioPlayer.VideoViewerPlayer;
 import com.valnetro.data.DataManager;
 import com.valnetro.data.model.api.model.QuizData;
+import com.valnetro.data.model.api.model.ReadPassageData;
 import com.valnetro.data.model.api.model.ScrambleData;
 import com.valnetro.data.model.api.model.VocabularyData;
 import com.valnetro.data.model.api.request.ActivityProgressRequest;
@@ -36,6 +37,7 @@ import com.valnetro.ui.courseVedio.CourseVedioFragment;
 import com.valnetro.ui.courseactivity.CourseActivity;
 import com.valnetro.ui.day_completed.DayCompletedDialogFragment;
 import com.valnetro.ui.main.MainActivity;
+import com.valnetro.ui.read_passage.ReadPassageFragment;
 import com.valnetro.ui.translation.TranslationFragment;
 import com.valnetro.ui.vocabulary.VocabularyFragment;
 
@@ -408,13 +410,32 @@ public class LearningTest extends AppTestBase {
         View root = strip(day, 2);
         assertEquals("A busy morning", text(root, R.id.toolbarTitle));
         scrollToEnd(root);
-        // marked read only once the backend accepted it
-        tickUntil(() -> "true".equalsIgnoreCase(CourseActivity.listdata.get(2).getReadPassage().get(0).isSeleted()));
-        assertFalse(done(dm, 5, 2).contains("Read a passage"));
         root.findViewById(R.id.goNextIcon).performClick();
         assertEquals("The market", text(root, R.id.toolbarTitle));
+        // marked read only once the backend accepted it, though the next passage is shown by then
+        List<ReadPassageData> passages = CourseActivity.listdata.get(2).getReadPassage();
+        tickUntil(() -> "true".equalsIgnoreCase(passages.get(0).isSeleted()));
+        assertFalse("true".equalsIgnoreCase(passages.get(1).isSeleted()));
+        assertFalse(done(dm, 5, 2).contains("Read a passage"));
         scrollToEnd(root);
         tickUntil(() -> done(dm, 5, 2).contains("Read a passage"));
+    }
+
+    /** Passage and translation pages report their own time beside a neighbour of their kind (as a pager would make). */
+    @Test
+    public void passageAndTranslationReportTheirOwnTimeBesideANeighbourOfTheirKind() {
+        DataManager dm = session("1");
+        CourseActivity day = openDay("102", "5");
+        strip(day, 2);
+        Fragment neighbour = ReadPassageFragment.Companion.newInstance(0);
+        day.getSupportFragmentManager().beginTransaction().add(neighbour, "neighbour").commitNow();
+        day.getSupportFragmentManager().beginTransaction().remove(neighbour).commitNow();
+        strip(day, 3);
+        neighbour = TranslationFragment.Companion.newInstance(0);
+        day.getSupportFragmentManager().beginTransaction().add(neighbour, "neighbour").commitNow();
+        day.getSupportFragmentManager().beginTransaction().remove(neighbour).commitNow();
+        strip(day, 2);
+        waitFor(() -> spent(dm).keySet().containsAll(asList(51022, 51023)));
     }
 
     @Test
@@ -572,13 +593,12 @@ public class LearningTest extends AppTestBase {
         fail("no tile " + text + " in " + texts(tiles));
     }
 
-    /** Scrolls the passage to its end; the WebView draws nothing here, so the page gets the height of a long text. */
+    /** Scrolls the passage to its end, leaving the reply to its submission unhandled; the WebView draws nothing here, so the page gets the height of a long text. */
     private static void scrollToEnd(View root) {
         ViewGroup scroll = root.findViewById(R.id.scrollview);
         scroll.getChildAt(0).setMinimumHeight(3000);
         tick(400);
         scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
-        tick(100);
     }
 
     /** Runs the main looper with the clock moving, for animations and players. */

@@ -21,6 +21,7 @@ import com.valnetro.data.DataManager;
 import com.valnetro.data.model.api.model.ActivityDayData;
 import com.valnetro.data.model.api.model.ListenNRepeatData;
 import com.valnetro.data.model.api.model.PlayList;
+import com.valnetro.data.model.api.model.QuestionImageData;
 import com.valnetro.data.model.api.request.DayActivityRequest;
 import com.valnetro.data.model.api.request.DiaryPlayListRequest;
 import com.valnetro.ui.base.RecorderBox;
@@ -279,6 +280,27 @@ public class VoiceTest extends AppTestBase {
         String answer = stored.getQuestionFromImage().get(1).getQuestionFromImageAnswerVoice();
         root.findViewById(R.id.playBTN).performClick();
         runUntil(() -> played.contains(DataSource.toDataSource(answer)));
+    }
+
+    /** Beside a second activity of its kind, the reply to an upload that comes after moving on goes to the recorded picture. */
+    @Test
+    public void questionFromImageUploadReplyGoesToTheRecordedPicture() throws Exception {
+        CourseActivity activity = course(3).get();
+        QuestionFromImageFragment page = open(activity, 1);
+        CourseActivity.listdata.set(0, stored(3).get(1));
+        activity.getSupportFragmentManager().beginTransaction().add(QuestionFromImageFragment.Companion.newInstance(0), "neighbour").commitNow();
+        View root = page.requireView();
+        root.findViewById(R.id.recordAgain).performClick();
+        idle();
+        DialogFragment sheet = sheet(page, "QuestionFromRecord");
+        record(sheet);
+        sheet.requireView().findViewById(R.id.stopBtn).performClick();
+        sheet.requireView().findViewById(R.id.saveBtn).performClick();
+        root.findViewById(R.id.goNextIcon).performClick();
+        List<QuestionImageData> pictures = CourseActivity.listdata.get(1).getQuestionFromImage();
+        runUntil(() -> !pictures.get(0).getQuestionFromImageAnswerVoice().isEmpty());
+        assertEquals("", pictures.get(1).getQuestionFromImageAnswerVoice());
+        assertEquals(View.GONE, root.findViewById(R.id.playBTN).getVisibility());
     }
 
     @Test

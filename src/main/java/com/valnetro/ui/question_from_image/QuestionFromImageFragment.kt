@@ -35,15 +35,12 @@ class QuestionFromImageFragment : BaseFragment<QuestionImageViewModel>(), Qustio
     var qustionImagePos = 0
     private var totalListsPos: Int = 0
     private lateinit var mCurrentIMG: String
+    // This instance's day activity: ACT_POS and the list it indexes.
+    private lateinit var dataList: List<ActivityDayData>
+    private var positionData: Int = 0
 
     companion object {
         val TAG: String = QuestionFromImageFragment::class.java.simpleName
-        /**
-         * Kept in the companion, so it is shared by every instance of this fragment and replaced
-         * on each setUp.
-         */
-        private lateinit var dataList: List<ActivityDayData>
-        private var positionData: Int = 0
         const val REQST_MIC_FOR_RE = 500
 
         fun newInstance(position: Int): QuestionFromImageFragment {
@@ -312,7 +309,8 @@ class QuestionFromImageFragment : BaseFragment<QuestionImageViewModel>(), Qustio
     }
 
     /**
-     * The upload is tied to the question shown at the moment the file comes back.
+     * The upload, and the URL its reply brings, are tied to the question shown at the moment the
+     * file comes back.
      */
     override fun getFileUri(uri: Uri?) {
         uri?.let {
@@ -320,22 +318,23 @@ class QuestionFromImageFragment : BaseFragment<QuestionImageViewModel>(), Qustio
                 baseActivity,
                 uri,
                 contextData,
-                dataList[positionData].questionFromImage[qustionImagePos].questionFromImageID
+                dataList[positionData].questionFromImage[qustionImagePos].questionFromImageID,
+                qustionImagePos
             )
         }
     }
 
-    override fun updateUrl(url: String) {
-        // Stores the URL on the shared list item, which counts toward completion and makes
-        // playback available.
-        dataList[positionData].questionFromImage[qustionImagePos].questionFromImageAnswerVoice = url
+    override fun updateUrl(url: String, pos: Int) {
+        // Stores the URL on the recorded question's item, even if another one is shown now; it
+        // counts toward completion and makes playback available.
+        dataList[positionData].questionFromImage[pos].questionFromImageAnswerVoice = url
 
         checkStatusActivityStatus()
 
         // The next animation is skipped on the last question, where next is disabled.
         if (qustionImagePos != totalListsPos)
             startNextAnim()
-        getmRootView().playBTN.visibility = View.VISIBLE
+        if (pos == qustionImagePos) getmRootView().playBTN.visibility = View.VISIBLE
     }
 
     private fun checkStatusActivityStatus() {

@@ -17,13 +17,15 @@ class QuestionImageViewModel(
 
     /**
      * Uploads the recorded file on the io scheduler and returns to the ui scheduler. The loading
-     * indicator stays shown from subscribe until the stream ends either way.
+     * indicator stays shown from subscribe until the stream ends either way. pos, the recorded
+     * question's index, is handed back with the URL.
      */
     fun uploadFile(
         activity: BaseActivity<*>,
         fileUri: Uri,
         contextData: Context,
-        questionFromImageID: Int
+        questionFromImageID: Int,
+        pos: Int
     ) {
         compositeDisposable.add(
             dataManager.uploadQustionRecord(
@@ -42,14 +44,14 @@ class QuestionImageViewModel(
                         activity
                     )
                 }
-                .subscribe { response -> handleUploadResponse(response) })
+                .subscribe { response -> handleUploadResponse(response, pos) })
     }
 
-    private fun handleUploadResponse(response: QuestionFromImageResponse) {
+    private fun handleUploadResponse(response: QuestionFromImageResponse, pos: Int) {
         // The server returns status as a string, compared without regard to case; any other value
         // counts as failure.
         if (response.status.equals("true", true))
-            navigator.updateUrl(response.voioceRecordUrl)
+            navigator.updateUrl(response.voioceRecordUrl, pos)
         else
             baseActivity!!.showToast("Something went wrong")
 

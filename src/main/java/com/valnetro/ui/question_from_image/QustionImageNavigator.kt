@@ -5,5 +5,5 @@ package com.valnetro.ui.question_from_image
  */
 interface QustionImageNavigator {
 
-    fun updateUrl(url: String)
+    fun updateUrl(url: String, pos: Int)
 }

@@ -32,7 +32,9 @@ class ReadPassageFragment : BaseFragment<ReadPassageViewModel>(), ReadPassageNav
      * has no passage list.
      */
     private var totalListsPos = 0
-
+    // This instance's day activity: ACT_POS and the list it indexes.
+    private lateinit var dataList: List<ActivityDayData>
+    private var positionData: Int = 0
 
     override fun getViewModel(): ReadPassageViewModel = readPassageViewModel
 
@@ -71,7 +73,7 @@ class ReadPassageFragment : BaseFragment<ReadPassageViewModel>(), ReadPassageNav
                 // Reaching the bottom marks the current passage as read, unless it already is.
                 if (!listData.readPassage[readPassPosition].isSeleted.equals("true", true))
                     viewModel.readPassageSubmitApi(baseActivity, listData.readPassage[readPassPosition].readPassageID,
-                            listData.courseLevelDayActivityID.toInt())
+                            listData.courseLevelDayActivityID.toInt(), readPassPosition)
             }
         })
 
@@ -159,8 +161,9 @@ class ReadPassageFragment : BaseFragment<ReadPassageViewModel>(), ReadPassageNav
         return count == readPassageList.size
     }
 
-    override fun apiSuccess() {
-        dataList[positionData].readPassage[readPassPosition].isSeleted = "True"
+    override fun apiSuccess(submittedPos: Int) {
+        // Marks the submitted passage, even if another one is shown now.
+        dataList[positionData].readPassage[submittedPos].isSeleted = "True"
         checkStatusActivityStatus()
         // The next-arrow animation plays only when there is another passage to move to.
         if (readPassPosition != totalListsPos)
@@ -178,13 +181,6 @@ class ReadPassageFragment : BaseFragment<ReadPassageViewModel>(), ReadPassageNav
     companion object {
 
         val TAG: String = ReadPassageFragment::class.java.simpleName
-        /**
-         * Held in the companion object, so every instance of this fragment shares the same list
-         * and position.
-         */
-        private lateinit var dataList: List<ActivityDayData>
-
-        private var positionData: Int = 0
 
         fun newInstance(position: Int): ReadPassageFragment {
             val footActivityFragment = ReadPassageFragment()

@@ -12,9 +12,9 @@ class ReadPassageViewModel(baseActivity: BaseActivity<*>, dataManager: DataManag
 
     /**
      * Shows the loader when the request starts and hides it when the stream ends, whether it
-     * succeeded or failed.
+     * succeeded or failed. apiSuccess gets back the submitted passage's position.
      */
-    fun readPassageSubmitApi(activity: BaseActivity<*>, readPassageId: Int, courseLevelDayActivityID: Int) {
+    fun readPassageSubmitApi(activity: BaseActivity<*>, readPassageId: Int, courseLevelDayActivityID: Int, readPassPosition: Int) {
         compositeDisposable.add(dataManager.submitReadPassageData(dataManager.authKey,
                 ReadPassageCompleteRequestData(courseLevelDayActivityID, readPassageId))
                 .subscribeOn(schedulerProvider.io())
@@ -23,7 +23,7 @@ class ReadPassageViewModel(baseActivity: BaseActivity<*>, dataManager: DataManag
                 .doFinally { baseActivity.hideLoading() }
                 .doOnError { e -> showApiCallError(e, baseActivity) }
                 .subscribe { response: BaseResponse ->
-                    if (response.status.equals("true", ignoreCase = true)) navigator.apiSuccess() else baseActivity.showErrorPage()
+                    if (response.status.equals("true", ignoreCase = true)) navigator.apiSuccess(readPassPosition) else baseActivity.showErrorPage()
                 })
     }
 }

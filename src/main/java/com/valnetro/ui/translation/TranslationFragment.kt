@@ -27,15 +27,12 @@ class TranslationFragment : BaseFragment<TranslationViewModel>(), TranslationNav
 
     private var activityPos = 0
     private var totalListsPos = 0
+    // This instance's day activity: ACT_POS and the list it indexes.
+    private lateinit var dataList: List<ActivityDayData>
+    private var positionData = 0
 
     companion object {
         val TAG = TranslationFragment::class.java.simpleName
-        /**
-         * The companion holds these, so every instance of this fragment shares the same list and
-         * position; setUp overwrites them each time.
-         */
-        private lateinit var dataList: List<ActivityDayData>
-        private var positionData = 0
         fun newInstance(position: Int): TranslationFragment {
             val fragment = TranslationFragment()
             val bundle = Bundle()
