@@ -22,6 +22,7 @@ import com.valnetro.data.model.api.model.ActivityDayData;
 import com.valnetro.data.model.api.model.ListenNRepeatData;
 import com.valnetro.data.model.api.model.PlayList;
 import com.valnetro.data.model.api.model.QuestionImageData;
+import com.valnetro.data.model.api.model.SpeeadFluencyData;
 import com.valnetro.data.model.api.request.DayActivityRequest;
 import com.valnetro.data.model.api.request.DiaryPlayListRequest;
 import com.valnetro.ui.base.RecorderBox;
@@ -259,6 +260,23 @@ public class VoiceTest extends AppTestBase {
         }
         ActivityDayData stored = completed(3, 0);
         assertTrue(stored.getSpeedAndFluency().stream().allMatch(s -> s.getSpeedAndFluencyAnswerVoice().startsWith("http")));
+    }
+
+    /** The reply to an upload that comes after moving on goes to the recorded item. */
+    @Test
+    public void speedAndFluencyUploadReplyGoesToTheRecordedItem() throws Exception {
+        SpeedFluencyFragment page = (SpeedFluencyFragment) page(course(3).get());
+        runUntil(() -> sheet(page, "CountdownRecord") != null);
+        DialogFragment sheet = sheet(page, "CountdownRecord");
+        runUntil(() -> recorder(sheet).isRecording());
+        record(sheet);
+        View save = sheet.requireView().findViewById(R.id.saveBtn);
+        runUntil(() -> save.getVisibility() == View.VISIBLE);
+        save.performClick();
+        page.requireView().findViewById(R.id.goNextIcon).performClick();
+        List<SpeeadFluencyData> items = CourseActivity.listdata.get(0).getSpeedAndFluency();
+        runUntil(() -> items.get(0).getSpeedAndFluencyAnswerVoice().startsWith("http"));
+        assertEquals("", items.get(1).getSpeedAndFluencyAnswerVoice());
     }
 
     @Test

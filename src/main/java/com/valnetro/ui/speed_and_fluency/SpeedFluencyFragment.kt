@@ -311,17 +311,18 @@ class SpeedFluencyFragment : BaseFragment<SpeedFluencyViewModel>(), SpeedFluency
         uri?.let {
 
             speedFluencyViewModel.uploadFile(
-                baseActivity, uri, contextData, dataList[positionData].speedAndFluency[speedFluencyPos].speedAndFluencyID
+                baseActivity, uri, contextData, dataList[positionData].speedAndFluency[speedFluencyPos].speedAndFluencyID, speedFluencyPos
             )
         }
 
     }
 
-    override fun updateUrl(url: String) {
-        // Writes into the shared CourseActivity.listdata entry, so the answer outlives this
-        // fragment. It must happen before checkStatusActivityStatus, which reads these answers.
-        dataList[positionData].speedAndFluency[speedFluencyPos].speedAndFluencyAnswerVoice = url
-        showRecordBtn()
+    override fun updateUrl(url: String, pos: Int) {
+        // Writes into the recorded item's shared CourseActivity.listdata entry, even if another one
+        // is shown now, so the answer outlives this fragment. It must happen before
+        // checkStatusActivityStatus, which reads these answers.
+        dataList[positionData].speedAndFluency[pos].speedAndFluencyAnswerVoice = url
+        if (pos == speedFluencyPos) showRecordBtn()
         checkStatusActivityStatus()
         if (speedFluencyPos != totalListsPos) {
 

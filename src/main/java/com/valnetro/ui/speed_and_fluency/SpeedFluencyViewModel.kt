@@ -10,14 +10,14 @@ import com.valnetro.utils.rx.SchedulerProvider
 
 /**
  * Uploads a recorded answer for one question and hands the returned recording URL to the
- * navigator; the question id is sent as a string.
+ * navigator with the recorded item's position; the question id is sent as a string.
  */
 class SpeedFluencyViewModel (baseActivity: BaseActivity<*>,
                             dataManager: DataManager,
                             schedulerProvider: SchedulerProvider) :
         BaseViewModel<SpeedFluencyNavigator>(baseActivity, dataManager, schedulerProvider){
 
-    fun uploadFile(activity: BaseActivity<*>, fileUri : Uri, contextData: Context,questionFromImageID:Int){
+    fun uploadFile(activity: BaseActivity<*>, fileUri : Uri, contextData: Context,questionFromImageID:Int, pos: Int){
         compositeDisposable.add(dataManager.uploadSpeedNFluentRecord(contextData,dataManager.authKey,fileUri, questionFromImageID.toString())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -32,7 +32,7 @@ class SpeedFluencyViewModel (baseActivity: BaseActivity<*>,
                 }.subscribe{ response ->
                     if (response.status.equals("true",ignoreCase = true)){
                         run {
-                            navigator.updateUrl(response.voioceRecordUrl)
+                            navigator.updateUrl(response.voioceRecordUrl, pos)
                         }
                     }else{
                         // A response whose status is not "true" (case-insensitive) gets a toast,
