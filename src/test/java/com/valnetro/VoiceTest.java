@@ -285,12 +285,7 @@ public class VoiceTest extends AppTestBase {
         View root = page.requireView();
         for (int i = 0; i < 2; i++) {
             if (i > 0) root.findViewById(R.id.goNextIcon).performClick();
-            root.findViewById(R.id.recordAgain).performClick();
-            idle();
-            DialogFragment sheet = sheet(page, "QuestionFromRecord");
-            record(sheet);
-            sheet.requireView().findViewById(R.id.stopBtn).performClick();
-            sheet.requireView().findViewById(R.id.saveBtn).performClick();
+            recordAnswer(page);
             runUntil(() -> root.findViewById(R.id.playBTN).getVisibility() == View.VISIBLE);
             if (i == 0) assertFalse(stored(3).get(1).getActivityCompleted());
         }
@@ -308,12 +303,7 @@ public class VoiceTest extends AppTestBase {
         CourseActivity.listdata.set(0, stored(3).get(1));
         activity.getSupportFragmentManager().beginTransaction().add(QuestionFromImageFragment.Companion.newInstance(0), "neighbour").commitNow();
         View root = page.requireView();
-        root.findViewById(R.id.recordAgain).performClick();
-        idle();
-        DialogFragment sheet = sheet(page, "QuestionFromRecord");
-        record(sheet);
-        sheet.requireView().findViewById(R.id.stopBtn).performClick();
-        sheet.requireView().findViewById(R.id.saveBtn).performClick();
+        recordAnswer(page);
         root.findViewById(R.id.goNextIcon).performClick();
         List<QuestionImageData> pictures = CourseActivity.listdata.get(1).getQuestionFromImage();
         runUntil(() -> !pictures.get(0).getQuestionFromImageAnswerVoice().isEmpty());
@@ -544,6 +534,16 @@ public class VoiceTest extends AppTestBase {
 
     private static String voice(int line) {
         return CourseActivity.listdata.get(0).getConversationData().get(line).getVoiceUrl();
+    }
+
+    /** Records an answer to the picture shown and saves it. */
+    private static void recordAnswer(QuestionFromImageFragment page) throws Exception {
+        page.requireView().findViewById(R.id.recordAgain).performClick();
+        idle();
+        DialogFragment sheet = sheet(page, "QuestionFromRecord");
+        record(sheet);
+        sheet.requireView().findViewById(R.id.stopBtn).performClick();
+        sheet.requireView().findViewById(R.id.saveBtn).performClick();
     }
 
     private static DialogFragment sheet(Fragment page, String tag) {
