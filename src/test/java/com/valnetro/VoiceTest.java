@@ -458,6 +458,18 @@ public class VoiceTest extends AppTestBase {
         root.findViewById(R.id.playBTN).performClick();
         idle();
         assertTrue("loading still shown", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+
+        // A retry that fails while the file prepares also hides loading and gives play back
+        DialogFragment failed = sheet(page, "CountdownRecord");
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, -1));
+        View play = failed.requireView().findViewById(R.id.playOrPause);
+        play.performClick();
+        idle();
+        shadowOf((android.media.MediaPlayer) ReflectionHelpers.getField(ReflectionHelpers.getField(failed, "playerBox"), "mediaPlayer")).invokeErrorListener(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        idle();
+        assertTrue("loading still shown", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+        assertTrue(play.isEnabled());
     }
 
     @Test

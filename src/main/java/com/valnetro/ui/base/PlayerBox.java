@@ -50,6 +50,13 @@ public class PlayerBox {
                 if (completionListerner != null)
                     completionListerner.startedToPlay(mediaPlayer.getDuration());
             });
+            // A file that fails while preparing or playing is reported too; returning false lets
+            // the completion listener run after it.
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                if (completionListerner != null)
+                    completionListerner.onMediaPlayerError(TAG);
+                return false;
+            });
         } catch (IOException e) {
             if (completionListerner != null)
                 completionListerner.onMediaPlayerError(e.getLocalizedMessage());
