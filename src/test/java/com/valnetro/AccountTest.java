@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -254,13 +255,20 @@ public class AccountTest extends AppTestBase {
         Navigation.findNavController(main, R.id.nav_host_fragment).popBackStack();
         waitFor(() -> smsReceivers() == 0);
 
-        AuthActivity auth = forgotPasswordScreen();
+        ActivityController<AuthActivity> controller = Robolectric.buildActivity(AuthActivity.class, new Intent()).setup();
+        AuthActivity auth = controller.get();
+        click(auth, R.id.forgotPassword);
+        at(auth, R.id.forgotPasswordFragment);
         type(auth, R.id.phoneFogotET, DEMO);
         click(auth, R.id.sendBTN);
         at(auth, R.id.OTPVerificationFragment);
+        type(auth, R.id.otp_view, lastOtp("reset"));
+        click(auth, R.id.confirmBTN);
+        at(auth, R.id.updatePasswordFragment);
         assertEquals(1, smsReceivers());
-        Navigation.findNavController(auth, R.id.nav_host_fragment_auth).popBackStack();
-        waitFor(() -> smsReceivers() == 0);
+        // Restored on the back stack, the code screen is never set up again and has none to drop
+        controller.recreate().pause().stop().destroy();
+        assertEquals(0, smsReceivers());
     }
 
     private static int smsReceivers() {

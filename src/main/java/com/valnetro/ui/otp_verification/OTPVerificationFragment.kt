@@ -230,15 +230,18 @@ class OTPVerificationFragment : BaseFragment<ForgotPasswordViewModel>(), Forgetp
         }
     }
     override fun onDestroy() {
-        mContext.unregisterReceiver(smsVerificationReceiver)
+        // A fragment restored on the back stack and never shown has not run setUp, so it holds no
+        // registration.
+        if (mRootView != null) mContext.unregisterReceiver(smsVerificationReceiver)
         super.onDestroy()
     }
 
     override fun onDetach() {
         super.onDetach()
         // The countdown lives in the activity-scoped model, so it is cancelled here or it would
-        // keep running after the fragment is gone.
-        authViewModel.cancelCountDown()
+        // keep running after the fragment is gone. A fragment restored on the back stack and never
+        // set up has no model and started none.
+        if (::authViewModel.isInitialized) authViewModel.cancelCountDown()
     }
 
     override fun startCountDown() {

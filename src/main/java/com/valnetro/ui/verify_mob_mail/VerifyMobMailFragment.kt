@@ -206,14 +206,16 @@ class VerifyMobMailFragment : BaseFragment<VerifyMobMailViewModel>(), VerifyMobM
     }
 
     override fun onDestroy() {
-        // setUp registers the receiver once per fragment, so it goes with the fragment.
-        mContext.unregisterReceiver(smsVerificationReceiver)
+        // setUp registers the receiver once per fragment, with its first view, so it goes with the
+        // fragment; one restored on the back stack and never shown holds no registration.
+        if (mRootView != null) mContext.unregisterReceiver(smsVerificationReceiver)
         super.onDestroy()
     }
 
     override fun onDetach() {
         super.onDetach()
-        // The countdown is cancelled when the fragment leaves its activity.
-        verifyMobMailViewModel.cancelCountDown()
+        // The countdown is cancelled when the fragment leaves its activity; one restored on the
+        // back stack and never shown has no model and started none.
+        if (::verifyMobMailViewModel.isInitialized) verifyMobMailViewModel.cancelCountDown()
     }
 }
