@@ -164,12 +164,7 @@ public class AccountTest extends AppTestBase {
         DataManager dm = session("1");
         String guestToken = dm.getAuthKey();
         AuthActivity auth = forgotPasswordScreen();
-        type(auth, R.id.phoneFogotET, DEMO);
-        click(auth, R.id.sendBTN);
-        at(auth, R.id.OTPVerificationFragment);
-        type(auth, R.id.otp_view, lastOtp("reset"));
-        click(auth, R.id.confirmBTN);
-        at(auth, R.id.updatePasswordFragment);
+        toNewPasswordScreen(auth);
         type(auth, R.id.password1ET, "newpass1");
         type(auth, R.id.password2ET, "newpass1");
         click(auth, R.id.changePasswordBtn);
@@ -259,12 +254,7 @@ public class AccountTest extends AppTestBase {
         AuthActivity auth = controller.get();
         click(auth, R.id.forgotPassword);
         at(auth, R.id.forgotPasswordFragment);
-        type(auth, R.id.phoneFogotET, DEMO);
-        click(auth, R.id.sendBTN);
-        at(auth, R.id.OTPVerificationFragment);
-        type(auth, R.id.otp_view, lastOtp("reset"));
-        click(auth, R.id.confirmBTN);
-        at(auth, R.id.updatePasswordFragment);
+        toNewPasswordScreen(auth);
         assertEquals(1, smsReceivers());
         // Restored on the back stack, the code screen is never set up again and has none to drop
         controller.recreate().pause().stop().destroy();
@@ -333,6 +323,16 @@ public class AccountTest extends AppTestBase {
         click(auth, R.id.forgotPassword);
         at(auth, R.id.forgotPasswordFragment);
         return auth;
+    }
+
+    /** From the forgot-password screen, sends the demo account's code and enters it. */
+    private void toNewPasswordScreen(AuthActivity auth) {
+        type(auth, R.id.phoneFogotET, DEMO);
+        click(auth, R.id.sendBTN);
+        at(auth, R.id.OTPVerificationFragment);
+        type(auth, R.id.otp_view, lastOtp("reset"));
+        click(auth, R.id.confirmBTN);
+        at(auth, R.id.updatePasswordFragment);
     }
 
     private static AuthActivity signUpScreen() {
