@@ -7,14 +7,11 @@ import com.google.gson.annotations.SerializedName;
  * Request model for getting diary play list
  */
 public class DiaryPlayListRequest {
-    /**
-     * The field name is short, but the JSON key is the full CourseLevelDayActivityID.
-     */
     @SerializedName("CourseLevelDayActivityID")
     @Expose
-    private String cLDAI;
+    private String courseLevelDayActivityId;
 
     public DiaryPlayListRequest(String courseLevelDayActivityId) {
-        this.cLDAI = courseLevelDayActivityId;
+        this.courseLevelDayActivityId = courseLevelDayActivityId;
     }
 }
