@@ -203,9 +203,9 @@ public class AppApiHelper implements ApiHelper {
         // The activity id travels as a separate form part next to the file. It is typed as
         // multipart/form-data here, while uploadCreateQuestionRecord sends its text parts as
         // text/plain.
-        RequestBody fileData = RequestBody.create(MultipartBody.FORM, courseLevelDayActivityId);
+        RequestBody courseLevelDayActivityIdData = RequestBody.create(MultipartBody.FORM, courseLevelDayActivityId);
 
-        return apiInterface.getDiaryUploadApi(authData,fileToUpload, fileData);
+        return apiInterface.getDiaryUploadApi(authData,fileToUpload, courseLevelDayActivityIdData);
     }
 
     @Override
@@ -236,9 +236,9 @@ public class AppApiHelper implements ApiHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse(FileUtils.getMimeType(context, fileUri)), file);
 
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("", file.getName(), requestBody);
-        RequestBody fileData = RequestBody.create(MultipartBody.FORM, conversatonByPersonID);
+        RequestBody conversatonByPersonIdData = RequestBody.create(MultipartBody.FORM, conversatonByPersonID);
 
-        return apiInterface.uploadConversationRecords(authData,fileToUpload, fileData);
+        return apiInterface.uploadConversationRecords(authData,fileToUpload, conversatonByPersonIdData);
     }
 
     @Override
@@ -255,9 +255,9 @@ public class AppApiHelper implements ApiHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse(FileUtils.getMimeType(context, fileUri)), file);
 
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("", file.getName(), requestBody);
-        RequestBody fileData = RequestBody.create(MultipartBody.FORM, questionFromImageID);
+        RequestBody questionFromImageIdData = RequestBody.create(MultipartBody.FORM, questionFromImageID);
 
-        return apiInterface.uploadQustionRecord(authData,fileToUpload, fileData);
+        return apiInterface.uploadQustionRecord(authData,fileToUpload, questionFromImageIdData);
     }
 
     /**
@@ -269,9 +269,9 @@ public class AppApiHelper implements ApiHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse(FileUtils.getMimeType(context, fileUri)), file);
 
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("", file.getName(), requestBody);
-        RequestBody fileData = RequestBody.create(MultipartBody.FORM, speedAndFluencyID);
+        RequestBody speedAndFluencyIdData = RequestBody.create(MultipartBody.FORM, speedAndFluencyID);
 
-        return apiInterface.uploadSpeedNFluncyRecord(authData,fileToUpload, fileData);
+        return apiInterface.uploadSpeedNFluncyRecord(authData,fileToUpload, speedAndFluencyIdData);
     }
 
     @Override
@@ -289,9 +289,9 @@ public class AppApiHelper implements ApiHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse(FileUtils.getMimeType(context, fileUri)), file);
 
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("", file.getName(), requestBody);
-        RequestBody fileData = RequestBody.create(MultipartBody.FORM, listenAndRepeatID);
+        RequestBody listenAndRepeatIdData = RequestBody.create(MultipartBody.FORM, listenAndRepeatID);
 
-        return apiInterface.uploadListenNRepeatRecord(authData,fileToUpload, fileData);
+        return apiInterface.uploadListenNRepeatRecord(authData,fileToUpload, listenAndRepeatIdData);
     }
 
     /**
