@@ -9,6 +9,7 @@ import com.valnetro.R
 import com.valnetro.data.model.api.response.CuponeListResponse
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.ui.main.MainViewModel
 import com.valnetro.utils.ErrorTypes
 import kotlinx.android.synthetic.main.fragment_apply_cupon.view.*
@@ -78,7 +79,7 @@ class ApplyCuponFragment : BaseFragment<ApplyCuponViewModel>(), ApplyCuponNaviga
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // For request 100, RESULT_OK reloads the list and any other result leaves this screen.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 applyCuponViewModel.getCuponList(baseActivity)
             } else {

@@ -14,6 +14,7 @@ import com.valnetro.R
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
 import com.valnetro.ui.checkout.PaymentActivity
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.ui.main.MainViewModel
 import com.valnetro.ui.payment_status.PaymentStatusFragment
 import com.valnetro.utils.ErrorTypes
@@ -188,7 +189,7 @@ class CartFragment : BaseFragment<CartViewmodel>(), CartNavigator {
                     )
                 )
             }
-            100 -> if (resultCode == Activity.RESULT_OK) {
+            ErrorActivity.RETRY_ON_ACTIVITY -> if (resultCode == Activity.RESULT_OK) {
                 mainViewModel.getCart(baseActivity)
             } else {
                 getmRootView().findNavController().popBackStack()

@@ -407,7 +407,7 @@ class PaymentActivity : BaseActivity<CheckoutViewModel>(), CheckoutNavigator {
         intent.putExtra("action", action)
         // Request code 100 is the error screen. OK from it retries checkout, and anything else
         // leaves the screen.
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, ErrorActivity.RETRY_ON_ACTIVITY)
     }
 
 
@@ -428,7 +428,7 @@ class PaymentActivity : BaseActivity<CheckoutViewModel>(), CheckoutNavigator {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 startCheckout()
             } else {

@@ -30,6 +30,7 @@ import com.valnetro.data.model.api.response.CourseDetailsResponse
 import com.valnetro.ui.VedioCipher.VdoPlayerControlView
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.ui.main.MainViewModel
 import com.valnetro.utils.ErrorTypes
 import com.valnetro.utils.toPx
@@ -345,7 +346,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request 100 is handled here. On success the details are reloaded, and on any other
         // result the screen is popped.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 courseDetailsViewmodel.fetchDetails(getBaseActivity(), arguments?.getString("course_key")!!)
             } else {

@@ -15,6 +15,7 @@ import com.valnetro.R
 import com.valnetro.data.model.api.response.BannerListResponse
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.utils.ErrorTypes
 import com.google.android.material.tabs.TabLayout
 
@@ -105,7 +106,7 @@ class FullCourseContainer: BaseFragment<FullCourseContainerViewModel>(), FullCou
 
         // Request code 100: on RESULT_OK the banner list is fetched again and the tabs rebuilt;
         // any other result leaves this screen by popping the back stack.
-        if (requestCode ==100){
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY){
             if (resultCode == Activity.RESULT_OK){
                 viewModel.getBannerList(baseActivity)
 

@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import com.valnetro.R
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.utils.ErrorTypes
 import kotlinx.android.synthetic.main.fragment_full_courses.view.*
 import javax.inject.Inject
@@ -65,7 +66,7 @@ class FullCoursesFragment : BaseFragment<FullCoursesViewmodel>(), FullCoursesNav
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // For request 100, RESULT_OK reloads the list and any other result leaves the course list.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 getCourseList()
             } else {

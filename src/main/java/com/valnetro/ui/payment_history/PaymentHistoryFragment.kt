@@ -9,6 +9,7 @@ import com.valnetro.R
 import com.valnetro.data.model.api.response.PaymentHistoryResponse
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.utils.ErrorTypes
 import kotlinx.android.synthetic.main.fragment_payment_history.view.*
 import javax.inject.Inject
@@ -59,7 +60,7 @@ class PaymentHistoryFragment : BaseFragment<PaymentHistoryViewModel>(), PaymentH
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // For request 100, RESULT_OK reloads the history and any other result leaves this screen.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 paymentHistoryViewModel.fetchHistory(baseActivity)
             } else {
