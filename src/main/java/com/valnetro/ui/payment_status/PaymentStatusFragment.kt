@@ -7,6 +7,7 @@ import androidx.navigation.findNavController
 import com.valnetro.R
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.checkout.PaymentActivity
 import com.valnetro.ui.main.MainActivity
 import kotlinx.android.synthetic.main.fragment_payment_status.view.*
 import javax.inject.Inject
@@ -81,7 +82,7 @@ class PaymentStatusFragment : BaseFragment<PaymentStatusViewModel>(), PaymentSta
             )
             // The GLOBAL flag replaces the description for both outcomes. A missing key counts as
             // false.
-            if (arguments?.getBoolean("GLOBAL") == true) paymentStatusDescTV.text =
+            if (arguments?.getBoolean(PaymentActivity.GLOBAL_DISABLED) == true) paymentStatusDescTV.text =
                 mContext.getString(R.string.global_disabled_warn)
             else paymentStatusDescTV.text = mContext.getString(
                 if (ps) R.string.payment_success_text_desc else R.string.something_wrong
