@@ -169,18 +169,18 @@ class AddAddressFragment : BaseFragment<AddAddressViewModel>(), AddAddressNaviga
      */
     private fun setupSpinner(spinnerList: ArrayList<String>, selectThisPos: Int) {
         val adapterTypedArray: Array<String?> = spinnerList.toTypedArray()
-        val myAdapterState = ArrayAdapter(
+        val countryAdapter = ArrayAdapter(
             getBaseActivity(),
             android.R.layout.simple_spinner_dropdown_item, adapterTypedArray
         )
 
-        getmRootView().findViewById<SearchableSpinner>(R.id.countrySpinner).adapter = myAdapterState
+        getmRootView().findViewById<SearchableSpinner>(R.id.countrySpinner).adapter = countryAdapter
         getmRootView().findViewById<SearchableSpinner>(R.id.countrySpinner).setSelection(selectThisPos)
     }
 
 
-    override fun bindSpinner(it: ArrayList<String>, second: Int) {
-        setupSpinner(it, second)
+    override fun bindSpinner(countryNames: ArrayList<String>, selectedPosition: Int) {
+        setupSpinner(countryNames, selectedPosition)
     }
 
     /**

@@ -6,7 +6,7 @@ interface AddAddressNavigator : BaseNavigator {
     /**
      * Receives the country names in list order and the index to preselect.
      */
-    fun bindSpinner(it: java.util.ArrayList<String>, second: Int)
+    fun bindSpinner(countryNames: java.util.ArrayList<String>, selectedPosition: Int)
     /**
      * Called only after the server reports a successful address update.
      */

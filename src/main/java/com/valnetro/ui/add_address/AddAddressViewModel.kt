@@ -75,14 +75,14 @@ class AddAddressViewModel(
             // Stays 0 when no country matches countryId, so the first entry is preselected. If
             // several countries share the ID, the last match wins.
             var selectedPosition = 0
-            val listN = ArrayList<String>()
+            val countryNames = ArrayList<String>()
             for (i in 0..countryList.size - 1) {
-                listN.add(countryList[i].countryName)
+                countryNames.add(countryList[i].countryName)
                 if (countryList[i].countryID == countryId) {
                     selectedPosition = i
                 }
             }
-            Pair(listN, selectedPosition)
+            Pair(countryNames, selectedPosition)
         }
     }
 

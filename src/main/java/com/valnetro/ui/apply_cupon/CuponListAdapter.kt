@@ -10,10 +10,10 @@ import com.valnetro.R
 import com.valnetro.data.model.api.response.CuponeListResponse
 
 /**
- * Each item's apply button passes that item's couponCode to function; the adapter holds no
+ * Each item's apply button passes that item's couponCode to onApply; the adapter holds no
  * selection state.
  */
-class CuponListAdapter(dataList: List<CuponeListResponse.Data>, private val context: Context, val function: (String) -> Unit):
+class CuponListAdapter(dataList: List<CuponeListResponse.Data>, private val context: Context, val onApply: (String) -> Unit):
     RecyclerView.Adapter<CuponListAdapter.MyViewHolder>()
 {
     /**
@@ -49,7 +49,7 @@ class CuponListAdapter(dataList: List<CuponeListResponse.Data>, private val cont
             // The listener is reset on every bind, so a recycled view always applies the coupon of
             // its current item.
             itemView.findViewById<TextView>(R.id.applyBTN).setOnClickListener {
-                function(listItem.couponCode)
+                onApply(listItem.couponCode)
             }
 
         }

@@ -70,10 +70,10 @@ class CartViewmodel(baseActivity: BaseActivity<*>, dataManager: DataManager, sch
          * Sends the chosen currency id as a string, then asks the screen to reload the cart so
          * prices show in that currency.
          */
-        fun updateCurrency(baseActivity: BaseActivity<*>,dataId : Int) {
+        fun updateCurrency(baseActivity: BaseActivity<*>,countryId : Int) {
 
                 compositeDisposable.add(
-                        dataManager.updatePrefferedCurrency(dataManager.authKey,UpdateCurrencyRequest(dataId.toString()))
+                        dataManager.updatePrefferedCurrency(dataManager.authKey,UpdateCurrencyRequest(countryId.toString()))
                                 .subscribeOn(schedulerProvider.io())
                                 .observeOn(schedulerProvider.ui())
                                 .doOnSubscribe {
@@ -85,8 +85,8 @@ class CartViewmodel(baseActivity: BaseActivity<*>, dataManager: DataManager, sch
                                 .doOnError { e: Throwable ->
                                         showErrorToast(e)
                                 }
-                                .subscribe { address: BaseResponse ->
-                                        if (isResponseSuccess(baseActivity, address)) {
+                                .subscribe { response: BaseResponse ->
+                                        if (isResponseSuccess(baseActivity, response)) {
                                                 navigator.updateCart()
                                         }
                                 }

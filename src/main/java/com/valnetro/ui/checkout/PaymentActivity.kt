@@ -199,7 +199,7 @@ class PaymentActivity : BaseActivity<CheckoutViewModel>(), CheckoutNavigator {
             )
         })
         viewModel.brainTreeOnGoing.observe(this, Observer {
-            // Arguments are (brainTree, card), matching disableViews(google, card).
+            // Arguments are (brainTree, card), matching disableViews(brainTree, card).
             disableViews(
                 it,
                 viewModel.cardPaymentOngoing.value!!
@@ -376,8 +376,8 @@ class PaymentActivity : BaseActivity<CheckoutViewModel>(), CheckoutNavigator {
         })
     }
 
-    private fun disableViews(google: Boolean, card: Boolean) {
-        if (google == false && card == false) {
+    private fun disableViews(brainTree: Boolean, card: Boolean) {
+        if (brainTree == false && card == false) {
             val viewModel = getViewModel()
             findViewById<Button>(R.id.payButton).isEnabled =
                 viewModel.enablePayButton.value!!

@@ -40,13 +40,13 @@ class CourseDescAdapter(list: List<CourseDetailsResponse.Activity>,
      * Inner so it can reach the adapter's context for Glide.
      */
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bind(s: CourseDetailsResponse.Activity, position: Int) {
+        fun bind(item: CourseDetailsResponse.Activity, position: Int) {
             with(itemView) {
                 // Glide binds the load to the image view, so a recycled row drops the earlier
                 // request for this view.
-                Glide.with(context).load(s.thumbImage).into(findViewById<ImageView>(R.id.courseIcon))
-                findViewById<TextView>(R.id.det).text=s.description
-                findViewById<TextView>(R.id.courseTitle).text=s.activityName
+                Glide.with(context).load(item.thumbImage).into(findViewById<ImageView>(R.id.courseIcon))
+                findViewById<TextView>(R.id.det).text=item.description
+                findViewById<TextView>(R.id.courseTitle).text=item.activityName
             }
         }
     }

@@ -286,8 +286,8 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
         }
     }
 
-    override fun itemAddedSuccessfully(cartCount: Int, homeResponse: AddToCartResponse, items: List<CourseDetailsResponse.CourseSubscriptionType>) {
-        addToCartFBLogger(homeResponse, items)
+    override fun itemAddedSuccessfully(cartCount: Int, addToCartResponse: AddToCartResponse, items: List<CourseDetailsResponse.CourseSubscriptionType>) {
+        addToCartFBLogger(addToCartResponse, items)
         getBaseActivity().showSnackbar("Added to cart")
         // Updating the activity-scoped MainViewModel lets the shared cart badge show the new
         // count.
@@ -300,7 +300,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
 
     }
 
-    private fun addToCartFBLogger(homeResponse: AddToCartResponse, items: List<CourseDetailsResponse.CourseSubscriptionType>?) {
+    private fun addToCartFBLogger(addToCartResponse: AddToCartResponse, items: List<CourseDetailsResponse.CourseSubscriptionType>?) {
 
         items?.forEach {
             val bundle = Bundle()

@@ -15,7 +15,7 @@ interface CourseDetailsNavigator: BaseNavigator {
     /**
      * Called only when the server did not report the course as already added.
      */
-    fun itemAddedSuccessfully(cartCount: Int, homeResponse: AddToCartResponse, items: List<CourseDetailsResponse.CourseSubscriptionType>)
+    fun itemAddedSuccessfully(cartCount: Int, addToCartResponse: AddToCartResponse, items: List<CourseDetailsResponse.CourseSubscriptionType>)
     fun setHomedata(homeResponse: CourseDetailsResponse)
     fun setVedioPlayer(otp: String, playBackInfo: String?)
 

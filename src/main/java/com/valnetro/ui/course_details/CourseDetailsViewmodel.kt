@@ -63,10 +63,10 @@ class CourseDetailsViewmodel(
     }
     fun addToCart(activity:BaseActivity<*>,courseId:String) {
         // Nothing to add until a plan has been selected
-        val value = selected.value ?: return
+        val selectedPlans = selected.value ?: return
         // One cart entry per selected plan, all for the same course and current language.
         val carts =ArrayList<AddToCartRequest.Cart>()
-        value.forEach {
+        selectedPlans.forEach {
             carts.add(AddToCartRequest.Cart(0,courseId,"",it.isLevelWise,dataManager.selectedLanguage,"",it.priceID,it.levelID,it.secondaryPrice))
         }
         compositeDisposable.add(dataManager.addToCart(dataManager.authKey, AddToCartRequest(carts))

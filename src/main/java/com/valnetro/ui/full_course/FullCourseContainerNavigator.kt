@@ -15,6 +15,6 @@ interface FullCourseContainerNavigator: BaseNavigator {
 * Parameters      - BannerListResponse
 * Return          - void
 */
-    fun setPager(arrayList: BannerListResponse)
+    fun setPager(bannerListResponse: BannerListResponse)
 
 }
