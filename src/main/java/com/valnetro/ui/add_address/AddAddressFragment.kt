@@ -70,9 +70,8 @@ class AddAddressFragment : BaseFragment<AddAddressViewModel>(), AddAddressNaviga
 
         setBackButton(getmRootView().findViewById(R.id.backButton))
 
-        val args = arguments
         // Throws if the fragment has no arguments; a bundle without the key yields 0.
-        countryId = args?.getInt("countryId")!!
+        countryId = arguments?.getInt("countryId")!!
 
         activity?.let {
             // Scoped to the activity, so the flag set in updated() reaches whoever shares this

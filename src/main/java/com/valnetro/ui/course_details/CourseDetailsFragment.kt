@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -165,12 +164,12 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
             setHasFixedSize(true)
             // Both plan grids share SPAN_COUNT, which the decoration also uses to find the first
             // column.
-            layoutManager = GridLayoutManager(getBaseActivity() as Context, SPAN_COUNT)
+            layoutManager = GridLayoutManager(getBaseActivity(), SPAN_COUNT)
         }
         getmRootView().findViewById<RecyclerView>(R.id.plansLevelRV).apply {
             addItemDecoration(itemDecor)
             setHasFixedSize(true)
-            layoutManager = GridLayoutManager(getBaseActivity() as Context, SPAN_COUNT)
+            layoutManager = GridLayoutManager(getBaseActivity(), SPAN_COUNT)
         }
     }
 
@@ -180,7 +179,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
         nameOfCourse = homeResponse.courseName
         getmRootView().findViewById<TextView>(R.id.courseDesc).text = homeResponse.description
         getmRootView().findViewById<RecyclerView>(R.id.plansModuleRV).apply {
-            adapter = CoursePlanAdapter(homeResponse.courseSubscriptionTypes, getBaseActivity() as Context) { planClicked ->
+            adapter = CoursePlanAdapter(homeResponse.courseSubscriptionTypes, getBaseActivity()) { planClicked ->
                 levelAdapter?.clearAdapter()
                 getViewModel().setSelected(moduleAdapter!!.selectedList)
             }.also {
@@ -188,7 +187,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
             }
         }
         getmRootView().findViewById<RecyclerView>(R.id.plansLevelRV).apply {
-            adapter = CoursePlanAdapter(homeResponse.courseSubscriptionTypesLevel, getBaseActivity() as Context) { planClicked ->
+            adapter = CoursePlanAdapter(homeResponse.courseSubscriptionTypesLevel, getBaseActivity()) { planClicked ->
                 moduleAdapter?.clearAdapter()
                 getViewModel().setSelected(levelAdapter!!.selectedList)
             }.also {
@@ -197,14 +196,14 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
         }
         getmRootView().findViewById<RecyclerView>(R.id.courseDetailsRV).apply {
             setHasFixedSize(true)
-            adapter = CourseDescAdapter(homeResponse.activityList, getBaseActivity() as Context)
+            adapter = CourseDescAdapter(homeResponse.activityList, getBaseActivity())
         }
 
 
         if (homeResponse.courseVideo.isNullOrBlank()) {
             getmRootView().findViewById<RelativeLayout>(R.id.videoPlayer).visibility = View.GONE
             getmRootView().findViewById<ConstraintLayout>(R.id.imageContainer).visibility = View.VISIBLE
-            Glide.with(getBaseActivity() as FragmentActivity).load(homeResponse.courseImage).into(getmRootView().findViewById<ImageView>(R.id.courseImage))
+            Glide.with(getBaseActivity()).load(homeResponse.courseImage).into(getmRootView().findViewById<ImageView>(R.id.courseImage))
         } else {
             // The guard keeps the player fragment from being created and replaced again.
             // setHomedata runs again after fetchDetails, for example after add-to-cart or on
@@ -291,8 +290,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
         getBaseActivity().showSnackbar("Added to cart")
         // Updating the activity-scoped MainViewModel lets the shared cart badge show the new
         // count.
-        val swipeCart = mainViewModel.cartCount
-        swipeCart.value = cartCount
+        mainViewModel.cartCount.value = cartCount
         // The details are re-fetched and the selection cleared after adding, so the page reflects
         // the updated cart.
         getViewModel().fetchDetails(getBaseActivity(), arguments?.getString("course_key")!!)
@@ -340,7 +338,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
     }
 
     override fun errorAction(errorTypes: ErrorTypes) {
-        showErrorPage(errorTypes, getBaseActivity() as Context)
+        showErrorPage(errorTypes, getBaseActivity())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -449,7 +447,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
             getmRootView().findViewById<View>(R.id.online_vdo_player_details_fragment).layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             playerControlView!!.fitsSystemWindows = true;
-            getBaseActivity().window.statusBarColor = ContextCompat.getColor(getBaseActivity() as Context, R.color.colorBlack);
+            getBaseActivity().window.statusBarColor = ContextCompat.getColor(getBaseActivity(), R.color.colorBlack);
             getBaseActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         } else {
             getmRootView().findViewById<ScrollView>(R.id.nonVideoContainer).visibility = View.VISIBLE;
@@ -458,7 +456,7 @@ class CourseDetailsFragment : BaseFragment<CourseDetailsViewmodel>(), CourseDeta
             getmRootView().findViewById<View>(R.id.online_vdo_player_details_fragment).layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             playerControlView!!.fitsSystemWindows = false;
-            getBaseActivity().window.statusBarColor = ContextCompat.getColor(getBaseActivity() as Context, R.color.colorPrimaryDark);
+            getBaseActivity().window.statusBarColor = ContextCompat.getColor(getBaseActivity(), R.color.colorPrimaryDark);
             // The padding is reset because fitsSystemWindows in landscape may have added
             // system-window insets as padding.
             playerControlView!!.setPadding(0, 0, 0, 0);
