@@ -70,9 +70,8 @@ class AddAddressFragment : BaseFragment<AddAddressViewModel>(), AddAddressNaviga
 
         setBackButton(getmRootView().findViewById(R.id.backButton))
 
-        val args = arguments
         // Throws if the fragment has no arguments; a bundle without the key yields 0.
-        countryId = args?.getInt("countryId")!!
+        countryId = arguments?.getInt("countryId")!!
 
         activity?.let {
             // Scoped to the activity, so the flag set in updated() reaches whoever shares this
@@ -169,18 +168,18 @@ class AddAddressFragment : BaseFragment<AddAddressViewModel>(), AddAddressNaviga
      */
     private fun setupSpinner(spinnerList: ArrayList<String>, selectThisPos: Int) {
         val adapterTypedArray: Array<String?> = spinnerList.toTypedArray()
-        val myAdapterState = ArrayAdapter(
+        val countryAdapter = ArrayAdapter(
             getBaseActivity(),
             android.R.layout.simple_spinner_dropdown_item, adapterTypedArray
         )
 
-        getmRootView().findViewById<SearchableSpinner>(R.id.countrySpinner).adapter = myAdapterState
+        getmRootView().findViewById<SearchableSpinner>(R.id.countrySpinner).adapter = countryAdapter
         getmRootView().findViewById<SearchableSpinner>(R.id.countrySpinner).setSelection(selectThisPos)
     }
 
 
-    override fun bindSpinner(it: ArrayList<String>, second: Int) {
-        setupSpinner(it, second)
+    override fun bindSpinner(countryNames: ArrayList<String>, selectedPosition: Int) {
+        setupSpinner(countryNames, selectedPosition)
     }
 
     /**

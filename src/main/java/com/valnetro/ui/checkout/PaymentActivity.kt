@@ -199,7 +199,7 @@ class PaymentActivity : BaseActivity<CheckoutViewModel>(), CheckoutNavigator {
             )
         })
         viewModel.brainTreeOnGoing.observe(this, Observer {
-            // Arguments are (brainTree, card), matching disableViews(google, card).
+            // Arguments are (brainTree, card), matching disableViews(brainTree, card).
             disableViews(
                 it,
                 viewModel.cardPaymentOngoing.value!!
@@ -376,8 +376,8 @@ class PaymentActivity : BaseActivity<CheckoutViewModel>(), CheckoutNavigator {
         })
     }
 
-    private fun disableViews(google: Boolean, card: Boolean) {
-        if (google == false && card == false) {
+    private fun disableViews(brainTree: Boolean, card: Boolean) {
+        if (brainTree == false && card == false) {
             val viewModel = getViewModel()
             findViewById<Button>(R.id.payButton).isEnabled =
                 viewModel.enablePayButton.value!!
@@ -407,7 +407,7 @@ class PaymentActivity : BaseActivity<CheckoutViewModel>(), CheckoutNavigator {
         intent.putExtra("action", action)
         // Request code 100 is the error screen. OK from it retries checkout, and anything else
         // leaves the screen.
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, ErrorActivity.RETRY_ON_ACTIVITY)
     }
 
 
@@ -428,7 +428,7 @@ class PaymentActivity : BaseActivity<CheckoutViewModel>(), CheckoutNavigator {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 startCheckout()
             } else {
