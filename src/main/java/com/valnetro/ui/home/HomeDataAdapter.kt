@@ -16,6 +16,7 @@ import com.valnetro.ui.home.my_course.MyCourseVH
 import com.valnetro.ui.home.other_type.OtherCourseVH
 import com.valnetro.ui.home.recent_activity.RecentActivityViewHolder
 import com.valnetro.ui.home.upcoming_course.UpcomingCourseVH
+import com.valnetro.utils.CourseCatTypes
 
 // Adapter used for Course List RV
 class HomeDataAdapter(val dataList: List<HomePageResponse.Data>, val context: Context,
@@ -117,12 +118,12 @@ class HomeDataAdapter(val dataList: List<HomePageResponse.Data>, val context: Co
         return if(!dataList[position].collapse)
             COLLAPSED_TYPE
         else { when(dataList[position].bannerTag) {
-                    "FC"    -> { VIEW_TYPE_FEATURED     }
-                    "MyC"   -> { VIEW_TYPE_MY_COURSE    }
-                    "AC"   -> { VIEW_TYPE_ALL_COURSE    }
-                    "Free"  -> { VIEW_TYPE_FREE_COURSE  }
-                    "UC"    -> { VIEW_TYPE_UPCOMING  }
-                    "RA"    -> { VIEW_TYPE_RECENT_ACTIVITY}
+                    CourseCatTypes.FEATURED_COURCES -> { VIEW_TYPE_FEATURED     }
+                    CourseCatTypes.MY_COURCES -> { VIEW_TYPE_MY_COURSE    }
+                    CourseCatTypes.ALL_COURCES -> { VIEW_TYPE_ALL_COURSE    }
+                    CourseCatTypes.FREE_COURCES -> { VIEW_TYPE_FREE_COURSE  }
+                    CourseCatTypes.UPCOMING_COURCES -> { VIEW_TYPE_UPCOMING  }
+                    CourseCatTypes.RECENT_ACTIVITY -> { VIEW_TYPE_RECENT_ACTIVITY}
                     else           -> VIEW_TYPE_OTHERS
                 }
             }

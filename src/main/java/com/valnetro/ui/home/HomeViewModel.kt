@@ -5,6 +5,7 @@ import com.valnetro.data.model.api.model.HomePageResponse
 import com.valnetro.data.model.api.request.HomeApiRequest
 import com.valnetro.ui.base.BaseActivity
 import com.valnetro.ui.base.BaseViewModel
+import com.valnetro.utils.CourseCatTypes
 import com.valnetro.utils.rx.SchedulerProvider
 
 class HomeViewModel (
@@ -40,7 +41,7 @@ class HomeViewModel (
                                 // ahead of every section from the server.
                                 data.data.add(0,
                                     HomePageResponse.Data(
-                                        "RA",
+                                        CourseCatTypes.RECENT_ACTIVITY,
                                         ArrayList(),
                                         "Recently Completed Activities",
                                         true,
