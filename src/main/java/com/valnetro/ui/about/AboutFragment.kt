@@ -15,6 +15,7 @@ import androidx.navigation.findNavController
 import com.valnetro.R
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.ui.main.MainViewModel
 import com.valnetro.utils.ErrorTypes
 import javax.inject.Inject
@@ -100,7 +101,7 @@ class AboutFragment : BaseFragment<AboutViewModel>(), AboutNavigator {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // For request 100, RESULT_OK retries the load and any other result leaves this screen.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 aboutViewModel.getAboutData(baseActivity)
             } else {

@@ -250,7 +250,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatAct
 
     public void showCustomToast(String message){
         Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.TOP|55, 0, 0);
+        toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
         toast.show();
     }
 

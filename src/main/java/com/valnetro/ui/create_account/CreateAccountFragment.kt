@@ -19,6 +19,7 @@ import com.valnetro.ui.auth_activity.AuthActivity
 import com.valnetro.ui.auth_activity.AuthViewModel
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.utils.ErrorTypes
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -259,11 +260,11 @@ class CreateAccountFragment : BaseFragment<CreateAccountViewModel>(), CreateAcco
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
           // After a successful result the audience list is fetched again. On any other result the
           // user leaves: auth type 1 finishes the activity, and any other type pops back.
-          if(requestCode == 100){
+          if(requestCode == ErrorActivity.RETRY_ON_ACTIVITY){
               if(resultCode == Activity.RESULT_OK){
                   createAccountViewModel.getAudienceList(getBaseActivity())
               }else{
-                  if((getBaseActivity() as AuthActivity).authType != 1) {
+                  if((getBaseActivity() as AuthActivity).authType != AuthActivity.SIGN_IN) {
                       getmRootView().findNavController().popBackStack()
                   }
                    else getBaseActivity().finish()

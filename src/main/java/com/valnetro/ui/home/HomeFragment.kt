@@ -12,6 +12,7 @@ import com.valnetro.R
 import com.valnetro.data.model.api.model.HomePageResponse
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.ui.main.MainViewModel
 import com.valnetro.utils.ErrorTypes
 import kotlinx.android.synthetic.main.fragment_home.view.*
@@ -139,7 +140,7 @@ class HomeFragment : BaseFragment<HomeViewModel>(), HomeNavigator,
      * result closes the host activity.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 homeViewModel.fetchHome(baseActivity)
             } else {

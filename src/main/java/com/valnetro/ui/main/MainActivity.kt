@@ -182,7 +182,7 @@ class MainActivity : BaseActivity<MainViewModel>(), MainNavigator {
     private fun showPage(action: String) {
         val intent = Intent(this, ErrorActivity::class.java)
         intent.putExtra("action", action)
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, ErrorActivity.RETRY_ON_ACTIVITY)
     }
 
     // On the payment status screen, back recreates the activity instead of leaving. Anywhere else,

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.valnetro.R
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.ui.main.MainViewModel
 import com.valnetro.utils.ErrorTypes
 
@@ -100,7 +101,7 @@ class NotificationFragment : BaseFragment<NotificationViewmodel>(), Notification
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // For request 100, RESULT_OK reloads the list. Any other result leaves this screen.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 notificationViewmodel.getNotificationList(baseActivity)
             } else {
