@@ -2,7 +2,6 @@ package com.valnetro.ui.about
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
@@ -88,7 +87,7 @@ class AboutFragment : BaseFragment<AboutViewModel>(), AboutNavigator {
     }
 
     override fun errorAction(errorTypes: ErrorTypes) {
-        showErrorPage(errorTypes,baseActivity as Context)
+        showErrorPage(errorTypes,baseActivity)
     }
 
     private fun getVersionName(): String? {

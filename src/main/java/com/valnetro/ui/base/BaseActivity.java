@@ -148,10 +148,9 @@ public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatAct
     }
 
     protected void onDestroy() {
-        Unbinder unbinder = this.mUnBinder;
-        if (unbinder != null) {
+        if (mUnBinder != null) {
             // Releases view bindings before the superclass tears the activity down.
-            unbinder.unbind();
+            mUnBinder.unbind();
         }
         super.onDestroy();
     }

@@ -179,9 +179,8 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment imp
     }
 
     public void onDestroy() {
-        Unbinder unbinder = this.mUnBinder;
-        if (unbinder != null) {
-            unbinder.unbind();
+        if (mUnBinder != null) {
+            mUnBinder.unbind();
         }
         super.onDestroy();
     }

@@ -38,9 +38,7 @@ class GeoAudioPlayer {
      * fetch current position of audio in mils
      */
     fun getCurrentPosition(dataSource:String):Int{
-        var time = mediaPlayer?.getCurrentPosition() ?: 0
-
-        return time
+        return mediaPlayer?.getCurrentPosition() ?: 0
     }
 
     @Throws(IOException::class)

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
@@ -73,7 +72,7 @@ class CreateAccountFragment : BaseFragment<CreateAccountViewModel>(), CreateAcco
         setBackButton(getmRootView().backButton)
         // The AuthViewModel is scoped to the activity, so it is shared with the other auth
         // fragments instead of being owned by this one.
-        authViewModel = ViewModelProviders.of(getBaseActivity() as FragmentActivity, viewModelFactory)
+        authViewModel = ViewModelProviders.of(getBaseActivity(), viewModelFactory)
                 .get(AuthViewModel::class.java)
         createAccountViewModel.getAudienceList(getBaseActivity())
         // The flag is reset after handling so that a re-delivered true value, for example after
@@ -205,8 +204,7 @@ class CreateAccountFragment : BaseFragment<CreateAccountViewModel>(), CreateAcco
     }
 
     private fun populateCurrencySpinner(countryID: Int, currencies: ArrayList<String>, currentPos: Int) {
-            val tempList = arrayOfNulls<String>(currencies.size)
-            ArrayAdapter<String>(getBaseActivity(), android.R.layout.simple_spinner_dropdown_item, currencies.toArray(tempList)).also {
+            ArrayAdapter<String>(getBaseActivity(), android.R.layout.simple_spinner_dropdown_item, currencies.toArray(arrayOfNulls<String>(currencies.size))).also {
 
                 getmRootView().currencySpinner.adapter = it
                 getmRootView().currencySpinner.setSelection(currentPos) }

@@ -52,7 +52,7 @@ class FullScreenImageDLG : DialogFragment(){
         super.onActivityCreated(savedInstanceState)
         // This runs after onCreateView, so v is already set. The image is loaded into the zoomable
         // view using the context kept in onAttach.
-        Glide.with(mContext).load(url).into(v.findViewById<View>(R.id.myZoomageView) as ZoomageView)
+        Glide.with(mContext).load(url).into(v.findViewById<ZoomageView>(R.id.myZoomageView))
         v.findViewById<ImageView>(R.id.closeIV).setOnClickListener { _ -> dismiss() }
     }
 }

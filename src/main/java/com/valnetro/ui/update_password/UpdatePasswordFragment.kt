@@ -1,6 +1,5 @@
 package com.valnetro.ui.update_password
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import com.valnetro.R
 import com.valnetro.ui.auth_activity.AuthViewModel
@@ -57,7 +56,7 @@ class UpdatePasswordFragment : BaseFragment<ForgotPasswordViewModel>(), Forgetpa
         // Scoped to the hosting activity rather than this fragment, so it is the same instance the
         // activity's other screens share.
         authViewModel =
-            ViewModelProviders.of(baseActivity as FragmentActivity, viewModelFactory).get(
+            ViewModelProviders.of(baseActivity, viewModelFactory).get(
                 AuthViewModel::class.java
             )
 

@@ -37,7 +37,7 @@ class FeaturedViewHolder(
         dotAdapter = DotREcyclerAdapter(
             itemView.context, list
         )
-        (dotAdapter as DotREcyclerAdapter).apply {
+        dotAdapter.apply {
 
             itemView.findViewById<RecyclerView>(R.id.bottomDots).apply {
                 layoutManager =

@@ -103,9 +103,8 @@ class MyCourseSubAdapter(
 
             itemView.findViewById<TextView>(R.id.expireDateTV).text = listItems.validity
 
-            val description = listItems.description
             // A null description clears the text, so a recycled view never shows another course's.
-            itemView.findViewById<TextView>(R.id.descTV).text = description
+            itemView.findViewById<TextView>(R.id.descTV).text = listItems.description
 
         }
     }

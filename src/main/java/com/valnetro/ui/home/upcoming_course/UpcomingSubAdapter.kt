@@ -40,16 +40,14 @@ class UpcomingSubAdapter (
 
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val myPkg = courseDetails[position]
+        val courseDetail = courseDetails[position]
 
         when (holder) {
             is SeeMoreHolder -> {
-                val seeMoreHolder = holder as SeeMoreHolder
-                seeMoreHolder.bind(myPkg)
+                holder.bind(courseDetail)
             }
             is MyViewHolder -> {
-                val packageHolder = holder as MyViewHolder
-                packageHolder.bind(myPkg, position)
+                holder.bind(courseDetail, position)
             }
         }
 
@@ -64,8 +62,7 @@ class UpcomingSubAdapter (
     override fun getItemViewType(position: Int): Int {
         // A real course's ID is its view type, so course cards are recycled only between items
         // with the same courseID.
-        val shipment = courseDetails[position]
-        return shipment.courseID
+        return courseDetails[position].courseID
     }
 
 
