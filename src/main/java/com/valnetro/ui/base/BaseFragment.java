@@ -383,6 +383,6 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment imp
 
         void onFragmentAttached();
 
-        void onFragmentDetached(String str);
+        void onFragmentDetached(String fragmentTag);
     }
 }

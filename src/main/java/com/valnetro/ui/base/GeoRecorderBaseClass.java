@@ -33,10 +33,10 @@ public class GeoRecorderBaseClass extends RecorderBaseDF {
     private int[] output_formats = {MediaRecorder.OutputFormat.MPEG_4,
             MediaRecorder.OutputFormat.THREE_GPP};
     private String[] file_exts = {AUDIO_RECORDER_FILE_EXT_MP4, AUDIO_RECORDER_FILE_EXT_3GP};
-    protected MediaRecorder.OnErrorListener errorListener = (mediaRecorder, i, i1) -> {
+    protected MediaRecorder.OnErrorListener errorListener = (mediaRecorder, what, extra) -> {
     };
 
-    protected MediaRecorder.OnInfoListener infoListener = (mediaRecorder, i, i1) -> {
+    protected MediaRecorder.OnInfoListener infoListener = (mediaRecorder, what, extra) -> {
     };
 
     protected void startRecording() {

@@ -43,13 +43,13 @@ class CreateAccountViewModel(
                 }
                 .subscribe { response ->
                     if (isResponseSuccess(activity, response)) {
-                        val dataList = arrayListOf<String>()
+                        val audienceNames = arrayListOf<String>()
                         response.data.forEach {
-                            dataList.add(it.audienceName)
+                            audienceNames.add(it.audienceName)
                         }
                         // The names are taken from response.data in the same order, so a position
                         // picked in the name list also indexes response.data.
-                        navigator.audienceList(response.data, dataList, response.countryCode, response)
+                        navigator.audienceList(response.data, audienceNames, response.countryCode, response)
                     }
 
                 }
@@ -95,7 +95,7 @@ class CreateAccountViewModel(
     fun getCurrencyList(
         baseActivity: BaseActivity<BaseViewModel<*>>,
         audienceResponse: AudienceResponse,
-        function: (ArrayList<String>, ArrayList<Int>) -> Unit
+        callback: (ArrayList<String>, ArrayList<Int>) -> Unit
     ) {
         // The list is built on the computation scheduler and handed to the callback on the UI
         // thread.
@@ -108,8 +108,8 @@ class CreateAccountViewModel(
                 .doFinally {
                     baseActivity.hideLoading()
                 }
-                .subscribe { dataList ->
-                    function.invoke(dataList.first, dataList.second)
+                .subscribe { currencyLists ->
+                    callback.invoke(currencyLists.first, currencyLists.second)
                 })
 
     }

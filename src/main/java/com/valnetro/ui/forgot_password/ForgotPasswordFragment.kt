@@ -32,7 +32,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel>(), Forgetpa
      * Holds the trimmed input, either a phone number or an email, and is what gets sent and passed
      * to OTP verification.
      */
-    private var emailOrPassword = ""
+    private var phoneOrEmail = ""
     private val CREDENTIAL_PICKER_REQUEST = 1
 
 
@@ -72,7 +72,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel>(), Forgetpa
         getmRootView().findViewById<TextView>(R.id.sendBTN).setOnClickListener {
             if (doValidation()) {
                 // The third argument is always true from this screen.
-                forgotPasswordViewModel.forgotPassword(getBaseActivity(), emailOrPassword, true)
+                forgotPasswordViewModel.forgotPassword(getBaseActivity(), phoneOrEmail, true)
             }
         }
     }
@@ -83,21 +83,21 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel>(), Forgetpa
     }
 
     private fun doValidation(): Boolean {
-        var doValidation = false
+        var isValid = false
         clearError()
         getData()
 
-        if (emailOrPassword.isEmpty()) {
+        if (phoneOrEmail.isEmpty()) {
             getmRootView().findViewById<TextInputLayout>(R.id.phoneFogotTL).error = "Fill the blank"
         } else {
-            doValidation = true
+            isValid = true
         }
 
-        return doValidation
+        return isValid
     }
 
     private fun getData() {
-        emailOrPassword = getmRootView().findViewById<TextInputEditText>(R.id.phoneFogotET)
+        phoneOrEmail = getmRootView().findViewById<TextInputEditText>(R.id.phoneFogotET)
             .text.toString().trim()
     }
 
@@ -132,7 +132,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel>(), Forgetpa
             // Obtain the phone number from the result
             if (data != null) {
                 data.getParcelableExtra<Credential>(Credential.EXTRA_KEY)?.let { credential ->
-                    emailOrPassword = credential.id
+                    phoneOrEmail = credential.id
                     getmRootView().findViewById<TextInputEditText>(R.id.phoneFogotET)
                         .setText(credential.id)
                     forgotPasswordViewModel.forgotPassword(getBaseActivity(), credential.id, true)
@@ -149,7 +149,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel>(), Forgetpa
         if (getmRootView().findNavController().currentDestination?.id == R.id.forgotPasswordFragment) {
             getmRootView().findNavController().navigate(
                 R.id.action_forgotPasswordFragment_to_OTPVerificationFragment,
-                bundleOf("phoneOrEmail" to emailOrPassword,"customerID" to customerID.toString())
+                bundleOf("phoneOrEmail" to phoneOrEmail,"customerID" to customerID.toString())
             )
         }
     }

@@ -18,7 +18,7 @@ class DotREcyclerAdapter(val context: Context, dataList: ArrayList<DotClass>)
 
     private var view: View? = null
 
-    private var courseDetails = dataList
+    private var dots = dataList
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
 
@@ -28,12 +28,12 @@ class DotREcyclerAdapter(val context: Context, dataList: ArrayList<DotClass>)
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val dot = courseDetails[position]
+        val dot = dots[position]
         holder.bind(dot)
     }
 
     override fun getItemCount(): Int {
-        return courseDetails.size
+        return dots.size
     }
 
     /**
@@ -42,8 +42,8 @@ class DotREcyclerAdapter(val context: Context, dataList: ArrayList<DotClass>)
      * 2. Both indices must lie within the list.
      */
     fun updateDot(lastSelected: Int, position: Int) {
-        courseDetails[lastSelected].isSelected = false
-        courseDetails[position].isSelected = true
+        dots[lastSelected].isSelected = false
+        dots[position].isSelected = true
         notifyItemChanged(position)
         notifyItemChanged(lastSelected)
     }

@@ -5,9 +5,9 @@ package com.valnetro.ui.home;
  * recent activity.
  */
 public interface ItemClickListener {
-    void onCourseClick(Integer id, String type);
+    void onCourseClick(Integer courseId, String courseName);
 
-    void clickOnSeeMore(String title);
+    void clickOnSeeMore(String courseType);
 
     void viewAllecentActivity();
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * is saved.
  */
 public interface LanguageNavigator {
-    void setLanguageData(ArrayList<LanguageApiResponseData> groupData);
+    void setLanguageData(ArrayList<LanguageApiResponseData> languages);
 
     void openMainScreen();
 }

@@ -42,8 +42,8 @@ public class LanguageViewModel extends BaseViewModel<LanguageNavigator> {
                 .doOnSubscribe(disposable -> baseActivity.showLoading())
                 .doFinally(baseActivity::hideLoading)
                 .doOnError(e -> showApiCallError(e, baseActivity))
-                .subscribe(loginResponse -> {
-                    if (isResponseSuccess(baseActivity, loginResponse)) {
+                .subscribe(response -> {
+                    if (isResponseSuccess(baseActivity, response)) {
                         // The local choice is stored only after the server accepts it, and only
                         // then does the main screen open.
                         getDataManager().setSelectedLanguage(selectedLanguageId);

@@ -224,9 +224,9 @@ class MainViewModel(
                     Observable.timer(10,TimeUnit.SECONDS).flatMap {
                         // The timer's tick is mapped to a single empty-string emission; only its
                         // arrival matters, and it triggers the login popup on the UI scheduler.
-                        Observable.create<String> { p ->
-                            p.onNext("")
-                            p.onComplete()
+                        Observable.create<String> { emitter ->
+                            emitter.onNext("")
+                            emitter.onComplete()
                         }
 
                     }
@@ -239,9 +239,9 @@ class MainViewModel(
     }
 
     fun getCurrencyList(
-        audienceResponse: List<AudienceResponse.CountryData>,countryID:Int) {
+        countryData: List<AudienceResponse.CountryData>,countryID:Int) {
         compositeDisposable.add(
-            generateCurrencyList(audienceResponse)
+            generateCurrencyList(countryData)
             .subscribeOn(schedulerProvider.computation())
             .observeOn(schedulerProvider.ui())
             .doOnSubscribe { baseActivity.showLoading() }

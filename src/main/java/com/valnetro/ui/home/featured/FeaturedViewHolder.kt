@@ -22,20 +22,20 @@ class FeaturedViewHolder(
         // Set the data
         itemView.findViewById<TextView>(R.id.course_title).text = data.type
 
-        val list = ArrayList<DotClass>()
+        val dots = ArrayList<DotClass>()
         // One dot per course, with only the first selected, matching the pager's starting page 0;
         // an empty list gives no dots.
         for (i in 0..data.courseDetails.size - 1) {
             if (i == 0) {
-                list.add(DotClass(true))
+                dots.add(DotClass(true))
             } else {
-                list.add(DotClass(false))
+                dots.add(DotClass(false))
 
             }
 
         }
         dotAdapter = DotREcyclerAdapter(
-            itemView.context, list
+            itemView.context, dots
         )
         dotAdapter.apply {
 

@@ -16,7 +16,7 @@ import com.valnetro.ui.home.ItemClickListener
  */
 class RecentActivitySubAdapter(
     val context: Context,
-    private val courseDetails: List<HomePageResponse.Data.RecentActivty>,
+    private val recentActivities: List<HomePageResponse.Data.RecentActivty>,
     val clickListener: ItemClickListener,
     val bannerTag: String
     ) : RecyclerView.Adapter<RecentActivitySubAdapter.MyViewHolder>() {
@@ -26,12 +26,12 @@ class RecentActivitySubAdapter(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val listItem: HomePageResponse.Data.RecentActivty = courseDetails[position]
+        val listItem: HomePageResponse.Data.RecentActivty = recentActivities[position]
         holder.bind(listItem)
     }
 
     override fun getItemCount(): Int {
-        return courseDetails.size
+        return recentActivities.size
     }
 
 
