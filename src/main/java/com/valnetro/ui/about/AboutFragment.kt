@@ -2,7 +2,6 @@ package com.valnetro.ui.about
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
@@ -15,6 +14,7 @@ import androidx.navigation.findNavController
 import com.valnetro.R
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.ui.main.MainViewModel
 import com.valnetro.utils.ErrorTypes
 import javax.inject.Inject
@@ -87,7 +87,7 @@ class AboutFragment : BaseFragment<AboutViewModel>(), AboutNavigator {
     }
 
     override fun errorAction(errorTypes: ErrorTypes) {
-        showErrorPage(errorTypes,baseActivity as Context)
+        showErrorPage(errorTypes,baseActivity)
     }
 
     private fun getVersionName(): String? {
@@ -100,7 +100,7 @@ class AboutFragment : BaseFragment<AboutViewModel>(), AboutNavigator {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // For request 100, RESULT_OK retries the load and any other result leaves this screen.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 aboutViewModel.getAboutData(baseActivity)
             } else {

@@ -148,10 +148,9 @@ public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatAct
     }
 
     protected void onDestroy() {
-        Unbinder unbinder = this.mUnBinder;
-        if (unbinder != null) {
+        if (mUnBinder != null) {
             // Releases view bindings before the superclass tears the activity down.
-            unbinder.unbind();
+            mUnBinder.unbind();
         }
         super.onDestroy();
     }
@@ -250,7 +249,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatAct
 
     public void showCustomToast(String message){
         Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.TOP|55, 0, 0);
+        toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
         toast.show();
     }
 

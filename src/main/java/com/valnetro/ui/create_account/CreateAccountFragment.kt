@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
@@ -19,6 +18,7 @@ import com.valnetro.ui.auth_activity.AuthActivity
 import com.valnetro.ui.auth_activity.AuthViewModel
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.utils.ErrorTypes
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -72,7 +72,7 @@ class CreateAccountFragment : BaseFragment<CreateAccountViewModel>(), CreateAcco
         setBackButton(getmRootView().backButton)
         // The AuthViewModel is scoped to the activity, so it is shared with the other auth
         // fragments instead of being owned by this one.
-        authViewModel = ViewModelProviders.of(getBaseActivity() as FragmentActivity, viewModelFactory)
+        authViewModel = ViewModelProviders.of(getBaseActivity(), viewModelFactory)
                 .get(AuthViewModel::class.java)
         createAccountViewModel.getAudienceList(getBaseActivity())
         // The flag is reset after handling so that a re-delivered true value, for example after
@@ -204,8 +204,7 @@ class CreateAccountFragment : BaseFragment<CreateAccountViewModel>(), CreateAcco
     }
 
     private fun populateCurrencySpinner(countryID: Int, currencies: ArrayList<String>, currentPos: Int) {
-            val tempList = arrayOfNulls<String>(currencies.size)
-            ArrayAdapter<String>(getBaseActivity(), android.R.layout.simple_spinner_dropdown_item, currencies.toArray(tempList)).also {
+            ArrayAdapter<String>(getBaseActivity(), android.R.layout.simple_spinner_dropdown_item, currencies.toArray(arrayOfNulls<String>(currencies.size))).also {
 
                 getmRootView().currencySpinner.adapter = it
                 getmRootView().currencySpinner.setSelection(currentPos) }
@@ -259,11 +258,11 @@ class CreateAccountFragment : BaseFragment<CreateAccountViewModel>(), CreateAcco
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
           // After a successful result the audience list is fetched again. On any other result the
           // user leaves: auth type 1 finishes the activity, and any other type pops back.
-          if(requestCode == 100){
+          if(requestCode == ErrorActivity.RETRY_ON_ACTIVITY){
               if(resultCode == Activity.RESULT_OK){
                   createAccountViewModel.getAudienceList(getBaseActivity())
               }else{
-                  if((getBaseActivity() as AuthActivity).authType != 1) {
+                  if((getBaseActivity() as AuthActivity).authType != AuthActivity.SIGN_IN) {
                       getmRootView().findNavController().popBackStack()
                   }
                    else getBaseActivity().finish()
