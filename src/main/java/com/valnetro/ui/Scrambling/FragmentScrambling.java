@@ -23,6 +23,7 @@ import com.valnetro.data.model.api.model.ActivityDayData;
 import com.valnetro.data.model.api.model.ScrambleData;
 import com.valnetro.ui.base.BaseFragment;
 import com.valnetro.ui.courseactivity.CourseActivity;
+import com.valnetro.ui.error_on_activity.ErrorActivity;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -576,7 +577,7 @@ public class FragmentScrambling extends BaseFragment<ScramblingViewModel> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 100 rebuilds the puzzle whether the result was OK or cancelled.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
                 populateRVTop(scramblePosition);
             }

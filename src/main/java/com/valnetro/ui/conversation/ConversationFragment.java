@@ -46,6 +46,7 @@ import com.valnetro.ui.base.RecorderBox;
 import com.valnetro.ui.courseactivity.CourseActivity;
 import com.valnetro.ui.customWidjets.AnimateTextView;
 import com.valnetro.ui.customWidjets.BlinkingImageView;
+import com.valnetro.ui.error_on_activity.ErrorActivity;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -578,7 +579,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 100 is the request code assumed to have been used by requestMic.
-        if (requestCode == 100 && grantResults.length > 0) {
+        if (requestCode == REQST_MIC && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showPlayersDialog();
             } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -708,7 +709,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Backing out of request 100 returns the screen to its idle, finished-looking state.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 resetActivity();
             }

@@ -24,6 +24,7 @@ import com.valnetro.data.model.api.model.AnswerList;
 import com.valnetro.data.model.api.model.QuizData;
 import com.valnetro.ui.base.BaseFragment;
 import com.valnetro.ui.courseactivity.CourseActivity;
+import com.valnetro.ui.error_on_activity.ErrorActivity;
 
 import java.util.List;
 
@@ -334,7 +335,7 @@ public class CourseQuizFragment extends BaseFragment<CourseQuizViewModel> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 100 reloads the quiz on both OK and cancel.
-        if (requestCode == 100 && (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED)) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY && (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED)) {
             setUp();
         }
         super.onActivityResult(requestCode, resultCode, data);

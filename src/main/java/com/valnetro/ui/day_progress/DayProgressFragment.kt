@@ -16,6 +16,7 @@ import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
 import com.valnetro.ui.courseactivity.CourseActivity
 import com.valnetro.ui.day_completed.ActivityCompletedAdapter
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.utils.ErrorTypes
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import javax.inject.Inject
@@ -67,7 +68,7 @@ class DayProgressFragment : BaseFragment<DayProgressViewModel>(), DayProgressNav
      * otherwise the screen is closed.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 dayProgressViewModel.dayProgress(baseActivity, ActivityProgressRequest(coursrId.toInt(),dayId.toInt(),levelId.toInt()))
             } else {

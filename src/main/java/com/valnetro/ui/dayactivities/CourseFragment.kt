@@ -15,6 +15,7 @@ import com.valnetro.data.model.api.model.LevelList
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
 import com.valnetro.ui.courseactivity.CourseActivity
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.utils.ErrorTypes
 import kotlinx.android.synthetic.main.fragment_course.view.*
 import javax.inject.Inject
@@ -105,7 +106,7 @@ class CourseFragment : BaseFragment<CourseViewModel>(), CourseNavigator, ItemCli
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) loadDays() else getmRootView().findNavController().popBackStack()
         }
         super.onActivityResult(requestCode, resultCode, data)

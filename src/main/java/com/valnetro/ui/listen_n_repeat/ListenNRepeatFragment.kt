@@ -473,7 +473,7 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
         when (requestCode) {
             // 100 is the request code used by requestMic; an empty result array means the request
             // was interrupted and is ignored.
-            100 -> if (grantResults.isNotEmpty()) {
+            REQST_MIC -> if (grantResults.isNotEmpty()) {
                 when {
                     grantResults[0] == PackageManager.PERMISSION_GRANTED -> permissionAllowedView()
                     // While the system still allows a rationale, the permission is asked for

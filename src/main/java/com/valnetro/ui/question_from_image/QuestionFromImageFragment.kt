@@ -247,7 +247,7 @@ class QuestionFromImageFragment : BaseFragment<QuestionImageViewModel>(), Qustio
         if (grantResults.isEmpty()) return
         when(requestCode){
             // This request code must match the one used by requestMic.
-            100 ->{
+            REQST_MIC ->{
                 if (grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     showAudioDialog()
                 }

@@ -11,6 +11,7 @@ import com.valnetro.R
 import com.valnetro.data.model.api.response.RecentActivityResponse
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.base.ViewModelFactory
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.valnetro.utils.ErrorTypes
 import kotlinx.android.synthetic.main.recent_activity_fragment.view.*
 
@@ -65,7 +66,7 @@ class RecentActivityFragment: BaseFragment<RecentActivityViewModel>(), RecentAct
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            100 -> when (resultCode) {
+            ErrorActivity.RETRY_ON_ACTIVITY -> when (resultCode) {
                 Activity.RESULT_OK -> {
                     recentActivityViewModel.getRecentList(baseActivity)
                 }

@@ -270,7 +270,7 @@ class SpeedFluencyFragment : BaseFragment<SpeedFluencyViewModel>(), SpeedFluency
         when (requestCode) {
             // Request code 100 has to match the code used by requestMic(), which lives in the base
             // class. REQST_MIC_FOR_RE (500) routes the result back to the re-record path instead.
-            100 -> {
+            REQST_MIC -> {
                 // The button disabled by its tap is given back whatever the answer, so a denied or
                 // interrupted request can be tried again.
                 mRootView.playBTN.isEnabled = true

@@ -20,6 +20,7 @@ import com.valnetro.data.model.api.model.ActivityDayData
 import com.valnetro.data.model.api.model.VocabularyData
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.courseactivity.CourseActivity
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -475,7 +476,7 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
 
         // For request 100, the current word restarts on either OK or cancel, which also clears any
         // partial progress.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
                 startGame(dataList[positionData].vocabulary[vocabularyPos])
             }
