@@ -174,7 +174,7 @@ public class CourseQuizFragment extends BaseFragment<CourseQuizViewModel> implem
         answerData.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (group.getChildAt(i).getId() == checkedId) {
-                    RadioButton rb = ((RadioButton) group.getChildAt(i).findViewById(checkedId));
+                    RadioButton rb = group.getChildAt(i).findViewById(checkedId);
                     // answerPostion is the child index, which matches the answer list index
                     // because buttons are added in list order.
                     answerPostion = i;

@@ -14,7 +14,6 @@ import com.valnetro.R;
 import com.valnetro.VedioPlayer.VideoPlayerCallBack;
 import com.valnetro.VedioPlayer.VideoViewerPlayer;
 import com.valnetro.data.model.api.model.ActivityDayData;
-import com.valnetro.data.model.api.model.MainVedioData;
 import com.valnetro.ui.base.BaseFragment;
 import com.valnetro.ui.courseactivity.CourseActivity;
 import com.vdocipher.aegis.media.ErrorDescription;
@@ -90,7 +89,7 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
 
         // Video type "2" is not played by this fragment's player
         if (dataList != null && dataList.get(positionData).getMainVedioData() != null && dayName != null &&
-                !"2".equals(((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getVideoType())) {
+                !"2".equals(dataList.get(positionData).getMainVedioData().get(0).getVideoType())) {
             // startTime is set only when the video is shown, and onStop reports only then.
             startTime = System.currentTimeMillis();
             setVedioFragment();
@@ -101,8 +100,8 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
     private void setPageData() {
         pageTitle.setText(dayName);
         // Title and description come from the first MainVedioData entry, as in setUp.
-        descriptionData.setText(((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getDescriptionData());
-        descriptionTitle.setText(((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getTitleData());
+        descriptionData.setText(dataList.get(positionData).getMainVedioData().get(0).getDescriptionData());
+        descriptionTitle.setText(dataList.get(positionData).getMainVedioData().get(0).getTitleData());
     }
 
     @Override
@@ -126,8 +125,8 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
 
     public void setVedioFragment() {
         if (dataList != null) {
-            System.out.println("@URL" + ((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getMainVedioLink());
-            videoUrl = ((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getMainVedioLink();
+            System.out.println("@URL" + dataList.get(positionData).getMainVedioData().get(0).getMainVedioLink());
+            videoUrl = dataList.get(positionData).getMainVedioData().get(0).getMainVedioLink();
             thumbUrl = "https://previews.123rf.com/images/gmast3r/gmast3r1801/gmast3r180100073/93321446-online-teaching-training-courses-education-business-concept-template-web-banner-with-copy-space-vect.jpg";
         }
         // Runs even when dataList is null, in which case videoUrl is still null.

@@ -189,7 +189,7 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
             override fun onMediaPlayerError(error: String) {
                 getmRootView().mediaBtn.isEnabled = true
                 baseActivity.hideLoading()
-                (baseActivity as CourseActivity).showErrorPage()
+                baseActivity.showErrorPage()
             }
 
             override fun fullLength(duration: Int) {

@@ -6,7 +6,6 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.valnetro.R
@@ -123,7 +122,7 @@ class ReadPassageFragment : BaseFragment<ReadPassageViewModel>(), ReadPassageNav
             getmRootView().findViewById<ImageView>(R.id.passageIV).visibility = View.GONE
         else {
             getmRootView().findViewById<ImageView>(R.id.passageIV).visibility = View.VISIBLE
-            Glide.with(baseActivity as FragmentActivity).load(readPassageData.mainImage?.trim())
+            Glide.with(baseActivity).load(readPassageData.mainImage?.trim())
                     .placeholder(baseActivity.getDrawable(R.drawable.image_load))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(getmRootView().findViewById<ImageView>(R.id.passageIV))
