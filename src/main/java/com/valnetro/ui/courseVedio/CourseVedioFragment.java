@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.JZUserAction;
+import cn.jzvd.JZUserActionStandard;
 import cn.jzvd.JZVideoPlayer;
 
 import com.bumptech.glide.Glide;
@@ -138,25 +140,25 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
         // Logs the player's user actions; marks the activity completed when the video finishes
         JZVideoPlayer.setJzUserAction(new VideoPlayerCallBack((eventType, url, screenType, objects) -> {
             switch (eventType) {
-                case 0:
+                case JZUserAction.ON_CLICK_START_ICON:
                     Log.i("USER_EVENT", "ON_CLICK_START_ICON" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 1:
+                case JZUserAction.ON_CLICK_START_ERROR:
                     Log.i("USER_EVENT", "ON_CLICK_START_ERROR" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 2:
+                case JZUserAction.ON_CLICK_START_AUTO_COMPLETE:
                     Log.i("USER_EVENT", "ON_CLICK_START_AUTO_COMPLETE" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 3:
+                case JZUserAction.ON_CLICK_PAUSE:
                     Log.i("USER_EVENT", "ON_CLICK_PAUSE" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 4:
+                case JZUserAction.ON_CLICK_RESUME:
                     Log.i("USER_EVENT", "ON_CLICK_RESUME" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 5:
+                case JZUserAction.ON_SEEK_POSITION:
                     Log.i("USER_EVENT", "ON_SEEK_POSITION" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 6:
+                case JZUserAction.ON_AUTO_COMPLETE:
                     Log.i("USER_EVENT", "ON_AUTO_COMPLETE" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     // The flag check keeps a repeated auto-complete from sending the completion
                     // update twice.
@@ -166,28 +168,28 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
                                 dataList.get(positionData).getCourseLevelDayActivityID());
                     }
                     break;
-                case 7:
+                case JZUserAction.ON_ENTER_FULLSCREEN:
                     Log.i("USER_EVENT", "ON_ENTER_FULLSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 8:
+                case JZUserAction.ON_QUIT_FULLSCREEN:
                     Log.i("USER_EVENT", "ON_QUIT_FULLSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 9:
+                case JZUserAction.ON_ENTER_TINYSCREEN:
                     Log.i("USER_EVENT", "ON_ENTER_TINYSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 10:
+                case JZUserAction.ON_QUIT_TINYSCREEN:
                     Log.i("USER_EVENT", "ON_QUIT_TINYSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 11:
+                case JZUserAction.ON_TOUCH_SCREEN_SEEK_VOLUME:
                     Log.i("USER_EVENT", "ON_TOUCH_SCREEN_SEEK_VOLUME" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 12:
+                case JZUserAction.ON_TOUCH_SCREEN_SEEK_POSITION:
                     Log.i("USER_EVENT", "ON_TOUCH_SCREEN_SEEK_POSITION" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 101:
+                case JZUserActionStandard.ON_CLICK_START_THUMB:
                     Log.i("USER_EVENT", "ON_CLICK_START_THUMB" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 102:
+                case JZUserActionStandard.ON_CLICK_BLANK:
                     Log.i("USER_EVENT", "ON_CLICK_BLANK" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
                 default:
