@@ -25,15 +25,15 @@ class QuizPositionAdapter(
     var context:Context = context
     private var onQuizCompletedListner: OnQuizCompleted? = null
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): MyViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MyViewHolder {
         val view: View = LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.row_quiz_count, viewGroup, false)
         return MyViewHolder(view)
     }
 
-    override fun onBindViewHolder(myViewHolder: MyViewHolder, i: Int) {
+    override fun onBindViewHolder(myViewHolder: MyViewHolder, position: Int) {
          if (dataList.isNotEmpty())
-            myViewHolder.bind(dataList[i], i)
+            myViewHolder.bind(dataList[position], position)
     }
 
     override fun getItemCount(): Int {
@@ -47,11 +47,11 @@ class QuizPositionAdapter(
     }
      inner class MyViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
          var questionPositionView: TextView = itemView.findViewById(R.id.questionPosition)
-         fun bind(quizData: QuizData, i: Int) {
-             questionPositionView.text = (i + 1).toString()
+         fun bind(quizData: QuizData, position: Int) {
+             questionPositionView.text = (position + 1).toString()
              // Only the selected row is disabled, so a rebind after onClicked updates the enabled
              // state of both rows.
-             if (selected == i) {
+             if (selected == position) {
                  itemView.isEnabled=false
                  questionPositionView.isEnabled=false
              } else {
@@ -59,7 +59,7 @@ class QuizPositionAdapter(
                  questionPositionView.isEnabled=true
              }
              itemView.setOnClickListener {
-                 onClicked(i)
+                 onClicked(position)
                  onQuizItemSelectedListener?.onQuizItemSelected(itemView,adapterPosition)
              }
          }

@@ -204,7 +204,7 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
     }
 
     @Override
-    public void onInitializationSuccess(VdoPlayer.PlayerHost playerHost, VdoPlayer vdoPlayer, boolean b) {
+    public void onInitializationSuccess(VdoPlayer.PlayerHost playerHost, VdoPlayer vdoPlayer, boolean wasRestored) {
 
     }
 

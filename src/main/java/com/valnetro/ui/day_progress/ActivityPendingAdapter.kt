@@ -13,8 +13,8 @@ class ActivityPendingAdapter(val dataList: List<ActivityCompletedResponse.Activi
         return ActivityPendingViewHolder(viewItem)
     }
 
-    override fun onBindViewHolder(activityCompletedViewHolder: ActivityPendingViewHolder, position: Int) {
-        activityCompletedViewHolder.bind(dataList[position],position)
+    override fun onBindViewHolder(activityPendingViewHolder: ActivityPendingViewHolder, position: Int) {
+        activityPendingViewHolder.bind(dataList[position],position)
     }
 
     override fun getItemCount(): Int {

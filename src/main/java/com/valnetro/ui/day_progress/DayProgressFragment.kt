@@ -82,16 +82,16 @@ class DayProgressFragment : BaseFragment<DayProgressViewModel>(), DayProgressNav
         return R.layout.day_progress_fragment
     }
 
-    override fun dataFetched(homeResponse: ActivityProgrssresponse) {
+    override fun dataFetched(progressResponse: ActivityProgrssresponse) {
         getmRootView().findViewById<ConstraintLayout>(R.id.containerCard).visibility=View.VISIBLE
         // The header stays in its layout state when the list is empty; it is only ever turned
         // visible here.
-        if (homeResponse.activitiesCompleted.isNotEmpty()) {
+        if (progressResponse.activitiesCompleted.isNotEmpty()) {
             getmRootView().findViewById<TextView>(R.id.completedHEADTV).visibility=View.VISIBLE
         }
 
 
-        if (homeResponse.activitiesPending.isNotEmpty()) {
+        if (progressResponse.activitiesPending.isNotEmpty()) {
             getmRootView().findViewById<TextView>(R.id.inCompletedHEADTV).visibility=View.VISIBLE
             // A day that is not free gets a Close button instead of a way into its activities.
             if (isFree)
@@ -112,9 +112,9 @@ class DayProgressFragment : BaseFragment<DayProgressViewModel>(), DayProgressNav
         }
         // Adapters are set on each fetch, so a refresh replaces both lists whole.
         getmRootView().findViewById<RecyclerView>(R.id.completedRV).setHasFixedSize(true)
-        getmRootView().findViewById<RecyclerView>(R.id.completedRV).adapter=ActivityCompletedAdapter( homeResponse.activitiesCompleted)
+        getmRootView().findViewById<RecyclerView>(R.id.completedRV).adapter=ActivityCompletedAdapter( progressResponse.activitiesCompleted)
         getmRootView().findViewById<RecyclerView>(R.id.inCompletedRV).setHasFixedSize(true)
-        getmRootView().findViewById<RecyclerView>(R.id.inCompletedRV).adapter=ActivityPendingAdapter( homeResponse.activitiesPending)
+        getmRootView().findViewById<RecyclerView>(R.id.inCompletedRV).adapter=ActivityPendingAdapter( progressResponse.activitiesPending)
     }
 
     /**

@@ -7,5 +7,5 @@ interface DayProgressNavigator : BaseNavigator {
     /**
      * Called only after the response was non-null and passed the success check.
      */
-    fun dataFetched(homeResponse: ActivityProgrssresponse)
+    fun dataFetched(progressResponse: ActivityProgrssresponse)
 }

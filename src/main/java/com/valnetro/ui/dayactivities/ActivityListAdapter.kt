@@ -48,8 +48,8 @@ class ActivityListAdapter(val listerner: (dayId: String, dayName: String, isFree
     }
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var textView1: TextView = itemView.findViewById(R.id.dayTV)
-        var textView2: TextView = itemView.findViewById(R.id.dayData)
+        var dayNumberTV: TextView = itemView.findViewById(R.id.dayTV)
+        var activityNameTV: TextView = itemView.findViewById(R.id.dayData)
         var progressBar: ProgressBar = itemView.findViewById(R.id.progressData)
         var lockIMG: ImageView = itemView.findViewById(R.id.lockImg)
 
@@ -62,8 +62,8 @@ class ActivityListAdapter(val listerner: (dayId: String, dayName: String, isFree
             var numericValue = day.replace(Regex("[^0-9]"), "").toInt()
             // Pads to two digits: "Day 7" shows as "07", while "Day 12" stays "12".
             var dayNumValue=String.format("%02d",numericValue)
-            textView1.text = dayNumValue
-            textView2.text = dayActivity.activityName
+            dayNumberTV.text = dayNumValue
+            activityNameTV.text = dayActivity.activityName
             // completedProgress goes through Float before Int, so a value like "42.5" becomes 42
             // rather than failing to parse.
             progressBar.setProgress(dayActivity.completedProgress.toFloat().toInt())
@@ -76,11 +76,11 @@ class ActivityListAdapter(val listerner: (dayId: String, dayName: String, isFree
             // icon.
             if(dayActivity.isFree)
             {
-                textView2.setTextColor(Color.parseColor("#008000"));
+                activityNameTV.setTextColor(Color.parseColor("#008000"));
                 lockIMG.visibility= View.GONE
             }
             else{
-                textView2.setTextColor(Color.BLACK)
+                activityNameTV.setTextColor(Color.BLACK)
                 lockIMG.visibility= View.VISIBLE
             }
 

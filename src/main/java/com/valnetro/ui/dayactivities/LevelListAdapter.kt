@@ -74,7 +74,7 @@ class LevelListAdapter(private val contexts: Context,val recyclerView: RecyclerV
         var rl: RelativeLayout? = itemView.findViewById(R.id.container)
 
 
-        fun bind(levelList: LevelList, i: Int) {
+        fun bind(levelList: LevelList, position: Int) {
 
             textView!!.text = levelList.levelName
 
@@ -88,7 +88,7 @@ class LevelListAdapter(private val contexts: Context,val recyclerView: RecyclerV
 
             // The selected row is disabled to show its selected state, and the list scrolls to
             // centre it whenever it is bound.
-            if (selected == i) {
+            if (selected == position) {
                 textView!!.isEnabled = false
                 rl!!.isEnabled = false
                 RecyclerViewUtil.scrollToCenter(mLayoutManager,recyclerView,selected)
@@ -101,7 +101,7 @@ class LevelListAdapter(private val contexts: Context,val recyclerView: RecyclerV
                 if (itemSelectListner != null) {
                     // Selection updates only when a listener is set, so without one a click
                     // changes nothing.
-                    onClicked(i)
+                    onClicked(position)
                     itemSelectListner!!.onItemClick(it, adapterPosition, levelList)
 
                 }

@@ -12,7 +12,7 @@ import com.valnetro.R
 import com.valnetro.data.model.api.response.RecentActivityResponse
 import kotlinx.android.synthetic.main.recent_activies_list_item.view.*
 
-class RecentActivityAdapter(val context: Context, private val courseDetails:List<RecentActivityResponse.RecentActivty>):
+class RecentActivityAdapter(val context: Context, private val recentActivities:List<RecentActivityResponse.RecentActivty>):
     RecyclerView.Adapter<RecentActivityAdapter.MyViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         // Inflates against the parent without attaching, as RecyclerView attaches rows itself.
@@ -21,11 +21,11 @@ class RecentActivityAdapter(val context: Context, private val courseDetails:List
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        holder.bind(courseDetails[position])
+        holder.bind(recentActivities[position])
     }
 
     override fun getItemCount(): Int {
-        return courseDetails.size
+        return recentActivities.size
     }
     // Holds one row view; bind overwrites every field, clearing the course name when absent.
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
