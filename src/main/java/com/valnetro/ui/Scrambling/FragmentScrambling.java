@@ -244,20 +244,20 @@ public class FragmentScrambling extends BaseFragment<ScramblingViewModel> implem
     private void setUpRecyclerView() {
 
         unorderedAdapter=new UnorderedAdapter(getBaseActivity(), this);
-        FlexboxLayoutManager flm=new FlexboxLayoutManager(getBaseActivity());
-        flm.setFlexDirection(FlexDirection.ROW);
-        flm.setJustifyContent(JustifyContent.CENTER);
-        flexBoxUL.setLayoutManager(flm);
+        FlexboxLayoutManager unorderedLayoutManager=new FlexboxLayoutManager(getBaseActivity());
+        unorderedLayoutManager.setFlexDirection(FlexDirection.ROW);
+        unorderedLayoutManager.setJustifyContent(JustifyContent.CENTER);
+        flexBoxUL.setLayoutManager(unorderedLayoutManager);
         flexBoxUL.setAdapter(unorderedAdapter);
 
         orderedAdapter=new OrderedAdapter(getBaseActivity(),flexBoxOL,this,textSize);
-        FlexboxLayoutManager m=new FlexboxLayoutManager(getBaseActivity());
-        m.setFlexDirection(FlexDirection.ROW);
-        m.setJustifyContent(JustifyContent.FLEX_START);
-        m.setFlexWrap(FlexWrap.WRAP);
-        flexBoxOL.setLayoutManager(m);
+        FlexboxLayoutManager orderedLayoutManager=new FlexboxLayoutManager(getBaseActivity());
+        orderedLayoutManager.setFlexDirection(FlexDirection.ROW);
+        orderedLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        orderedLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexBoxOL.setLayoutManager(orderedLayoutManager);
         flexBoxOL.setAdapter(orderedAdapter);
-        flexBoxOL.addItemDecoration(new SpaceAdjust(getBaseActivity(),m));
+        flexBoxOL.addItemDecoration(new SpaceAdjust(getBaseActivity(),orderedLayoutManager));
 
         // Runs on every layout pass of the ordered list so the free width on its last row stays
         // current for line breaking.
@@ -341,7 +341,7 @@ public class FragmentScrambling extends BaseFragment<ScramblingViewModel> implem
 
     // interface methods
     @Override
-    public void onClick(String val, int pos) {
+    public void onClick(String line, int pos) {
         // Taps are ignored while ScreenSizeUtility reports an animation is still placing words.
         if(!ScreenSizeUtility.INSTANCE.isLoading())
         {
@@ -349,21 +349,21 @@ public class FragmentScrambling extends BaseFragment<ScramblingViewModel> implem
             if(listOfLines.size()!=0)
             {
                 boolean isCorrect=false;
-                if(listOfLines.get(0).equals(val))
+                if(listOfLines.get(0).equals(line))
                 {
                     isCorrect=true;
                 }
 
                 // The word is split to fit the space left on the current row: list width minus
                 // right edge of the last placed view.
-                ArrayList<OrderedLine> ls=ScreenSizeUtility.INSTANCE.breakLine(
-                        val,
+                ArrayList<OrderedLine> orderedLines=ScreenSizeUtility.INSTANCE.breakLine(
+                        line,
                         getBaseActivity(),
                         ScreenSizeUtility.INSTANCE.getRvWidth()-ScreenSizeUtility.INSTANCE.getLastViewRight(),
                         isCorrect,
                         textSize
                 );
-                orderedAdapter.addContent(ls);
+                orderedAdapter.addContent(orderedLines);
 
                 if(isCorrect)
                 {
@@ -477,22 +477,22 @@ public class FragmentScrambling extends BaseFragment<ScramblingViewModel> implem
 
         // Rebuilds the sentence with spaces, pulling "." and "," back onto the previous word; e.g.
         // [Hi, ",", you] becomes "Hi, you ".
-        StringBuilder string = new StringBuilder();
+        StringBuilder sentence = new StringBuilder();
         for(String item : dataList.get(positionData).getScrambleData().get(scramblePosition).getSentenceList())
         {
             // punctuation sticks to the previous word
             if(item.equals(".")||item.equals(","))
             {
-                if(string.length()>0)
+                if(sentence.length()>0)
                 {
-                    string.setLength(string.length() - 1);
+                    sentence.setLength(sentence.length() - 1);
                 }
             }
-            string.append(item).append(" ");
+            sentence.append(item).append(" ");
         }
 
         fullWordTV.setVisibility(View.VISIBLE);
-        fullWordTV.setText(string.toString());
+        fullWordTV.setText(sentence.toString());
 
         // The hint to reveal the meaning only appears when there is a meaning to show.
         if(!dataList.get(positionData).getScrambleData().get(scramblePosition).getMeaning().isEmpty())
@@ -558,15 +558,15 @@ public class FragmentScrambling extends BaseFragment<ScramblingViewModel> implem
         // Copied so removing placed words does not alter the data model's sentence list.
         listOfLines=new ArrayList<>(dataList.get(positionData).getScrambleData().get(pos).getSentenceList());
 
-        List<String> ts=new ArrayList<>(listOfLines);
+        List<String> shuffledLines=new ArrayList<>(listOfLines);
 
         // Shuffled copy feeds the tap area; the unshuffled listOfLines stays the answer key.
-        Collections.shuffle(ts);
+        Collections.shuffle(shuffledLines);
         List<UnorderedLine> unorderedLines=new ArrayList<>();
 
-        for(int i=0;i<=ts.size()-1;i++)
+        for(int i=0;i<=shuffledLines.size()-1;i++)
         {
-            UnorderedLine line=new UnorderedLine(ts.get(i),false);
+            UnorderedLine line=new UnorderedLine(shuffledLines.get(i),false);
             unorderedLines.add(i,line);
         }
 

@@ -213,7 +213,7 @@ val wrd = wordsList[position]
         internal fun setLoadingFalse() {
             // Once every wrong line has finished animating, drop them from the end of the list
             if (itemsToRemove.size == ScreenSizeUtility.itemsInLoading) {
-                for (integer in itemsToRemove.keys) {
+                for (position in itemsToRemove.keys) {
                     // Removes one tail item per queued wrong line, assuming the wrong lines are
                     // the newest ones, e.g. 2 queued drops the last 2 entries.
                     wordsList.removeAt(wordsList.lastIndex)

@@ -255,12 +255,12 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
 
         clearAllList()
         var pos = 0
-        for (perWord in vocabularyWord) {
-            scrambledList.add(perWord)
+        for (letter in vocabularyWord) {
+            scrambledList.add(letter)
             if(pos == 0){
-                arrangingList.add(perWord)
+                arrangingList.add(letter)
             }else{
-                trueList.add(perWord)
+                trueList.add(letter)
                 arrangingList.add(' ')
             }
             pos++
