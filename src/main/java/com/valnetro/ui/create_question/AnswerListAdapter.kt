@@ -37,20 +37,20 @@ class AnswerListAdapter(
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bindView(dataList: CreateQuestionData.Questions) {
-            itemView.findViewById<TextView>(R.id.questionTV).text = dataList.question
-            itemView.findViewById<TextView>(R.id.answerTV).text = dataList.answer
+        fun bindView(listItem: CreateQuestionData.Questions) {
+            itemView.findViewById<TextView>(R.id.questionTV).text = listItem.question
+            itemView.findViewById<TextView>(R.id.answerTV).text = listItem.answer
             // A hint icon is hidden when its text is empty, so showHint is never called with an
             // empty hint.
             itemView.findViewById<ImageView>(R.id.questionHint).visibility =
-                if (dataList.questionHint.isEmpty()) View.GONE else View.VISIBLE
+                if (listItem.questionHint.isEmpty()) View.GONE else View.VISIBLE
             itemView.findViewById<ImageView>(R.id.answerHint).visibility =
-                if (dataList.answerHint.isEmpty()) View.GONE else View.VISIBLE
+                if (listItem.answerHint.isEmpty()) View.GONE else View.VISIBLE
             itemView.findViewById<ImageView>(R.id.questionHint).setOnClickListener {
-                showHint.invoke(dataList.questionHint)
+                showHint.invoke(listItem.questionHint)
             }
             itemView.findViewById<ImageView>(R.id.answerHint).setOnClickListener {
-                showHint.invoke(dataList.answerHint)
+                showHint.invoke(listItem.answerHint)
             }
         }
     }

@@ -75,23 +75,22 @@ class CreateQuestionFragment : BaseFragment<CreateQuestionViewModel>(),CreateQue
 		}
 
 		//setup event listeners
-		val view1 = getmRootView()
-		view1.findViewById<FrameLayout>(R.id.goNextIcon).setOnClickListener{
+		view.findViewById<FrameLayout>(R.id.goNextIcon).setOnClickListener{
 			// Ignored while the submit delay runs or on the last question.
 			if (!isOnDelay && activityPos < totalListsPos){
 				goToNext()
 			}
 		}
-		view1.findViewById<ImageView>(R.id.goPrevIcon).setOnClickListener{
+		view.findViewById<ImageView>(R.id.goPrevIcon).setOnClickListener{
 			if (!isOnDelay){
 				// Going back from the first question leaves the fragment.
 				if (activityPos != 0) goToPrev() else baseActivity.onBackPressed()
 			}
 		}
-		view1.findViewById<AppCompatButton>(R.id.continueBTN).setOnClickListener {
+		view.findViewById<AppCompatButton>(R.id.continueBTN).setOnClickListener {
 			checkActivities()
 		}
-		view1.findViewById<AppCompatButton>(R.id.retryBTN).setOnClickListener {
+		view.findViewById<AppCompatButton>(R.id.retryBTN).setOnClickListener {
 			setUpGameRV()
 		}
 
@@ -230,22 +229,21 @@ class CreateQuestionFragment : BaseFragment<CreateQuestionViewModel>(),CreateQue
 		updateUi(dataList[positionData].fiveQuestion[activityPos])
 	}
 
-	private fun updateUi(translationData: CreateQuestionData) {
-		val view1 = getmRootView()
-		view1.findViewById<TextView>(R.id.activityTitle).text = if (translationData.title.isEmpty()) defaultTitle() else translationData.title
+	private fun updateUi(questionData: CreateQuestionData) {
+		val view = getmRootView()
+		view.findViewById<TextView>(R.id.activityTitle).text = if (questionData.title.isEmpty()) defaultTitle() else questionData.title
 		// Next is disabled on the last question.
-		view1.findViewById<FrameLayout>(R.id.goNextIcon).isEnabled = (activityPos != totalListsPos)
+		view.findViewById<FrameLayout>(R.id.goNextIcon).isEnabled = (activityPos != totalListsPos)
 
-		view1.findViewById<TextView>(R.id.mainSentence).text = translationData.sentence
-		val hint = translationData.sentenceHint
+		view.findViewById<TextView>(R.id.mainSentence).text = questionData.sentence
+		val hint = questionData.sentenceHint
 		// A null hint hides the hint view, but an empty string still shows it.
-		if (hint==null) view1.findViewById<TextView>(R.id.hintTV).visibility = View.GONE else {
-			view1.findViewById<TextView>(R.id.hintTV).visibility = View.VISIBLE
-			view1.findViewById<TextView>(R.id.hintTV).setOnClickListener{showHint(hint)}
+		if (hint==null) view.findViewById<TextView>(R.id.hintTV).visibility = View.GONE else {
+			view.findViewById<TextView>(R.id.hintTV).visibility = View.VISIBLE
+			view.findViewById<TextView>(R.id.hintTV).setOnClickListener{showHint(hint)}
 		}
 
 		if (dataList[positionData].fiveQuestion[activityPos].isSeleted.equals("true",true)){
-			val view = getmRootView()
 			view.findViewById<RecyclerView>(R.id.qNARV).visibility = View.GONE
 			view.findViewById<View>(R.id.devider).visibility = View.VISIBLE
 			view.findViewById<RecyclerView>(R.id.answerRV).visibility = View.VISIBLE
@@ -268,12 +266,12 @@ class CreateQuestionFragment : BaseFragment<CreateQuestionViewModel>(),CreateQue
 	}
 
 	private fun setUpGameRV(){
-		val view1 = getmRootView()
-		view1.findViewById<RecyclerView>(R.id.qNARV).visibility = View.VISIBLE
-		view1.findViewById<AppCompatButton>(R.id.continueBTN).visibility = View.GONE
-		view1.findViewById<AppCompatButton>(R.id.retryBTN).visibility = View.GONE
-		view1.findViewById<View>(R.id.devider).visibility = View.GONE
-		view1.findViewById<RecyclerView>(R.id.answerRV).visibility = View.GONE
+		val view = getmRootView()
+		view.findViewById<RecyclerView>(R.id.qNARV).visibility = View.VISIBLE
+		view.findViewById<AppCompatButton>(R.id.continueBTN).visibility = View.GONE
+		view.findViewById<AppCompatButton>(R.id.retryBTN).visibility = View.GONE
+		view.findViewById<View>(R.id.devider).visibility = View.GONE
+		view.findViewById<RecyclerView>(R.id.answerRV).visibility = View.GONE
 		// Restarts the reveal from the first entry, and Retry reuses this.
 		counter = 1
 		populateRV()
