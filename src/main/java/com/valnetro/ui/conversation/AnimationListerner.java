@@ -9,8 +9,8 @@ public interface AnimationListerner {
     /**
      * nextStartPos gives the position where the next animation starts.
      */
-    void onAnimationStart(Chat chat, View v, String type, int nextStartPos);
-    void onAnimationFinished(Chat chat, View v, String type);
+    void onAnimationStart(Chat chat, View v, String starter, int nextStartPos);
+    void onAnimationFinished(Chat chat, View v, String starter);
 
     void startRecord(Chat chat, int currentPosition);
 }

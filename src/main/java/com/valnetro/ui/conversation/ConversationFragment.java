@@ -193,7 +193,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
             }
 
             @Override
-            public void recordStopped(String Amp) {
+            public void recordStopped(String path) {
             }
 
             @Override
@@ -272,7 +272,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
         playerBox = new PlayerBox();
         playerBox.setCompletionListerner(new PlayerBox.CompletionListerner() {
             @Override
-            public void onComplete(int mp) {
+            public void onComplete(int duration) {
                 // Only resets the icon. playBTN has always been set by onClick before any playback
                 // starts.
                 playBTN.setImageResource(R.drawable.play_white_24dp);
@@ -484,13 +484,13 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
     This is the Animation Listerner of this Adapter
      */
     @Override
-    public void onAnimationStart(Chat chat, View view, String favDirName, int pos) {
+    public void onAnimationStart(Chat chat, View view, String starter, int pos) {
         lastText = chat.getConversation();
         lastChat = chat;
         lastPos = pos;
-        // The side of the bubble depends on whether the speaker is favDirName. That picks which
+        // The side of the bubble depends on whether the speaker is starter. That picks which
         // icon and text view get animated during speech.
-        if (favDirName.equals(chat.getPersonName())) {
+        if (starter.equals(chat.getPersonName())) {
             speakerView = view.findViewById(R.id.lSpeaker);
             chatView = view.findViewById(R.id.lMessage);
         } else {
@@ -501,7 +501,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
     }
 
     @Override
-    public void onAnimationFinished(Chat chat, View view, String favDirName) {
+    public void onAnimationFinished(Chat chat, View view, String starter) {
         // onGoing is set once the bubble animation ends. Playing a recording is ignored until the
         // spoken line completes and clears it.
         onGoing = true;
@@ -676,8 +676,8 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
     }
 
     @Override
-    public void updateRecordURL(String urlString, int firstPos, int secondPos) {
-        dataList.get(firstPos).getConversationData().get(secondPos).setVoiceUrl(urlString);
+    public void updateRecordURL(String urlString, int activityPos, int conversationPos) {
+        dataList.get(activityPos).getConversationData().get(conversationPos).setVoiceUrl(urlString);
     }
 
     private void speak(Chat chat) {

@@ -9,5 +9,5 @@ public interface ConversationNavigator {
      * Reports an uploaded recording's URL together with the item and conversation positions it
      * belongs to.
      */
-    void updateRecordURL(String textString, int positionData, int converstionPos);
+    void updateRecordURL(String url, int positionData, int converstionPos);
 }

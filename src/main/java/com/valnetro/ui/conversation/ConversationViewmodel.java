@@ -32,12 +32,12 @@ public class ConversationViewmodel extends BaseViewModel<ConversationNavigator> 
      * Fetches speech audio for the request and hands its audio content to convertToByte; loading
      * is hidden only on a response, not on error.
      */
-    public void textToSpeech(BaseActivity mContext, SpeechRequest runningspeechRequest) {
+    public void textToSpeech(BaseActivity mContext, SpeechRequest speechRequest) {
         if (!delayFlag) {
             mContext.showLoading();
         }
         getCompositeDisposable().add(
-                getDataManager().getSpeech("YOUR_GOOGLE_API_KEY", runningspeechRequest).subscribeOn(getSchedulerProvider().io())
+                getDataManager().getSpeech("YOUR_GOOGLE_API_KEY", speechRequest).subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .doOnError(throwable -> showApiCallError(throwable, mContext))
                         .doFinally(mContext::hideLoading)
@@ -56,9 +56,9 @@ public class ConversationViewmodel extends BaseViewModel<ConversationNavigator> 
      * Converts the audio content string into a stream on the computation scheduler and delivers it
      * to the navigator on the UI thread.
      */
-    public void convertToByte(String textString) {
+    public void convertToByte(String audioContent) {
         getCompositeDisposable().add(
-                Utils.convertToByte(textString, getBaseActivity()).subscribeOn(getSchedulerProvider().computation()).observeOn(getSchedulerProvider().ui())
+                Utils.convertToByte(audioContent, getBaseActivity()).subscribeOn(getSchedulerProvider().computation()).observeOn(getSchedulerProvider().ui())
                         .doOnError(throwable -> {
                             // Conversion failures are only logged, so the navigator hears nothing
                             // on error.
