@@ -207,7 +207,7 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
 
             }
 
-            override fun onComplete(mediapos: Int) {
+            override fun onComplete(duration: Int) {
                 view!!.mediaBtn.setImageDrawable(mContext.getDrawable(R.drawable.play_white_24dp) )
                 getmRootView().seekbar.setProgress(0)
                 // The player is released on completion, so the next tap on mediaBtn takes the null
@@ -426,8 +426,8 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
     /**
      * True only when every item has a non-blank voice URL; an empty list returns true.
      */
-    private fun isListenAndRecordCompleted(listAndRate: List<ListenNRepeatData>) =
-        listAndRate.all { !it.listenandRepeatVoiceUrl.isNullOrBlank() }
+    private fun isListenAndRecordCompleted(items: List<ListenNRepeatData>) =
+        items.all { !it.listenandRepeatVoiceUrl.isNullOrBlank() }
 
     override fun onDetach() {
         super.onDetach()

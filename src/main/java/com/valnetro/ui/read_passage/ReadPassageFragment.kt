@@ -182,11 +182,11 @@ class ReadPassageFragment : BaseFragment<ReadPassageViewModel>(), ReadPassageNav
         val TAG: String = ReadPassageFragment::class.java.simpleName
 
         fun newInstance(position: Int): ReadPassageFragment {
-            val footActivityFragment = ReadPassageFragment()
+            val fragment = ReadPassageFragment()
             val args = Bundle()
             args.putInt(BaseFragment.ACT_POS, position)
-            footActivityFragment.arguments = args
-            return footActivityFragment
+            fragment.arguments = args
+            return fragment
         }
     }
 }

@@ -212,10 +212,10 @@ class CountdownRecord : RecorderBaseDF() {
                 v.findViewById<ImageView>(R.id.playOrPause).setImageDrawable(mContext.getDrawable(R.drawable.pause_white_24dp))
             }
 
-            override fun paused(duration: Int) {
+            override fun paused(progress: Int) {
                 v.findViewById<ImageView>(R.id.playOrPause).isEnabled = true;
                 showRNS()
-                v.findViewById<PausableChronometer>(R.id.playChronometer).setCurrentTime(duration)
+                v.findViewById<PausableChronometer>(R.id.playChronometer).setCurrentTime(progress)
                 v.findViewById<ImageView>(R.id.playOrPause).setImageDrawable(mContext.getDrawable(R.drawable.play_white_24dp))
             }
 
@@ -233,7 +233,7 @@ class CountdownRecord : RecorderBaseDF() {
                 v.findViewById<PausableChronometer>(R.id.playChronometer).setCurrentTime(mCurrentPosition)
             }
 
-            override fun onMediaPlayerError(duration: String) {
+            override fun onMediaPlayerError(errMsg: String) {
                 v.findViewById<ImageView>(R.id.playOrPause).isEnabled = true
                 (activity as CourseActivity).hideLoading()
             }

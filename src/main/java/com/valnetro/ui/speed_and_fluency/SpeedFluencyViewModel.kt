@@ -17,8 +17,8 @@ class SpeedFluencyViewModel (baseActivity: BaseActivity<*>,
                             schedulerProvider: SchedulerProvider) :
         BaseViewModel<SpeedFluencyNavigator>(baseActivity, dataManager, schedulerProvider){
 
-    fun uploadFile(activity: BaseActivity<*>, fileUri : Uri, contextData: Context,questionFromImageID:Int, pos: Int){
-        compositeDisposable.add(dataManager.uploadSpeedNFluentRecord(contextData,dataManager.authKey,fileUri, questionFromImageID.toString())
+    fun uploadFile(activity: BaseActivity<*>, fileUri : Uri, contextData: Context,speedAndFluencyID:Int, pos: Int){
+        compositeDisposable.add(dataManager.uploadSpeedNFluentRecord(contextData,dataManager.authKey,fileUri, speedAndFluencyID.toString())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .doOnSubscribe {
