@@ -94,8 +94,7 @@ class CharacterListDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_character_list_dialog, container, false)
-        v = view
-        return view
+        v = inflater.inflate(R.layout.fragment_character_list_dialog, container, false)
+        return v
     }
 }

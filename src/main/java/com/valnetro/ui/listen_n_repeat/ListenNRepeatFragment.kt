@@ -261,13 +261,11 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
 
     private fun goToNext(){
         activityPos+=1
-        val data = dataList[positionData].listenAndRepeat[activityPos]
-        updateUi(data)
+        updateUi(dataList[positionData].listenAndRepeat[activityPos])
     }
     private fun goToPrev(){
         activityPos-=1
-        val data = dataList[positionData].listenAndRepeat[activityPos]
-        updateUi(data)
+        updateUi(dataList[positionData].listenAndRepeat[activityPos])
     }
 
     override fun onAttach(context: Context) {
@@ -402,8 +400,7 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
         // what isListenAndRecordCompleted checks to decide completion.
         dataList[positionData].listenAndRepeat[pos].listenandRepeatVoiceUrl = url
         updateActivityStatus()
-        val data = dataList[positionData].listenAndRepeat[activityPos]
-        updateUi(data)
+        updateUi(dataList[positionData].listenAndRepeat[activityPos])
         // The next-item animation runs only when there is a following item.
         if( !(activityPos == totalListsPos) ) {
             startNextAnim()

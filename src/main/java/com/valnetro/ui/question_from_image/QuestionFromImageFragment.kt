@@ -288,11 +288,7 @@ class QuestionFromImageFragment : BaseFragment<QuestionImageViewModel>(), Qustio
 
         qustionImagePos++
 
-        val questionFromImage =
-            dataList[positionData].questionFromImage[qustionImagePos]
-
-
-        updateUI(questionFromImage)
+        updateUI(dataList[positionData].questionFromImage[qustionImagePos])
 
     }
 
@@ -300,10 +296,7 @@ class QuestionFromImageFragment : BaseFragment<QuestionImageViewModel>(), Qustio
 
         qustionImagePos--
 
-        val questionFromImage =
-            dataList[positionData].questionFromImage[qustionImagePos]
-
-        updateUI(questionFromImage)
+        updateUI(dataList[positionData].questionFromImage[qustionImagePos])
 
 
     }

@@ -93,14 +93,12 @@ class ReadPassageFragment : BaseFragment<ReadPassageViewModel>(), ReadPassageNav
 
     private fun goToNext() {
         ++readPassPosition
-        val data = dataList[positionData].readPassage[readPassPosition]
-        updateUI(data)
+        updateUI(dataList[positionData].readPassage[readPassPosition])
     }
 
     private fun goToPrev() {
         --readPassPosition
-        val data = dataList[positionData].readPassage[readPassPosition]
-        updateUI(data)
+        updateUI(dataList[positionData].readPassage[readPassPosition])
     }
 
     private fun updateUI(readPassageData: ReadPassageData) {

@@ -144,15 +144,13 @@ class TranslationFragment : BaseFragment<TranslationViewModel>(), TranslationNav
     private fun goToNext() {
 
         activityPos += 1
-        val translationData: TranslationData = dataList[positionData].translation!!.get(activityPos)
-        updateUi(translationData)
+        updateUi(dataList[positionData].translation!!.get(activityPos))
     }
 
     private fun goToPrev() {
 
         activityPos -= 1
-        val translationData: TranslationData = dataList[positionData].translation!!.get(activityPos)
-        updateUi(translationData)
+        updateUi(dataList[positionData].translation!!.get(activityPos))
     }
 
     /**

@@ -74,11 +74,7 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
          dataList =  CourseActivity.listdata
          startTime = System.currentTimeMillis()
 
-         val fakePage =mRootView.goNextIcon
-         val pageArrow =mRootView.nextImage
-         val goNextTV =mRootView.goNextTV
-
-        initAnimViews(fakePage,pageArrow,goNextTV)
+        initAnimViews(mRootView.goNextIcon,mRootView.nextImage,mRootView.goNextTV)
 
 
          // When vocabulary is null, no adapters are created and the game never starts, although
@@ -415,14 +411,12 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
         ).setDuration(300)
 
 
-        val transition2 = ObjectAnimator.ofFloat(
+        val animTransitionWord = ObjectAnimator.ofFloat(
             mRootView.topFrameLayout,
             "translationX",
             -totWidth.toFloat(),
             0f
         ).setDuration(10)
-
-        val animTransitionWord = transition2
 
         animTransitionWord.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
