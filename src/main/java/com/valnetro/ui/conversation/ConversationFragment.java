@@ -46,6 +46,7 @@ import com.valnetro.ui.base.RecorderBox;
 import com.valnetro.ui.courseactivity.CourseActivity;
 import com.valnetro.ui.customWidjets.AnimateTextView;
 import com.valnetro.ui.customWidjets.BlinkingImageView;
+import com.valnetro.ui.error_on_activity.ErrorActivity;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -192,7 +193,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
             }
 
             @Override
-            public void recordStopped(String Amp) {
+            public void recordStopped(String path) {
             }
 
             @Override
@@ -271,7 +272,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
         playerBox = new PlayerBox();
         playerBox.setCompletionListerner(new PlayerBox.CompletionListerner() {
             @Override
-            public void onComplete(int mp) {
+            public void onComplete(int duration) {
                 // Only resets the icon. playBTN has always been set by onClick before any playback
                 // starts.
                 playBTN.setImageResource(R.drawable.play_white_24dp);
@@ -483,13 +484,13 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
     This is the Animation Listerner of this Adapter
      */
     @Override
-    public void onAnimationStart(Chat chat, View view, String favDirName, int pos) {
+    public void onAnimationStart(Chat chat, View view, String starter, int pos) {
         lastText = chat.getConversation();
         lastChat = chat;
         lastPos = pos;
-        // The side of the bubble depends on whether the speaker is favDirName. That picks which
+        // The side of the bubble depends on whether the speaker is starter. That picks which
         // icon and text view get animated during speech.
-        if (favDirName.equals(chat.getPersonName())) {
+        if (starter.equals(chat.getPersonName())) {
             speakerView = view.findViewById(R.id.lSpeaker);
             chatView = view.findViewById(R.id.lMessage);
         } else {
@@ -500,7 +501,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
     }
 
     @Override
-    public void onAnimationFinished(Chat chat, View view, String favDirName) {
+    public void onAnimationFinished(Chat chat, View view, String starter) {
         // onGoing is set once the bubble animation ends. Playing a recording is ignored until the
         // spoken line completes and clears it.
         onGoing = true;
@@ -578,7 +579,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 100 is the request code assumed to have been used by requestMic.
-        if (requestCode == 100 && grantResults.length > 0) {
+        if (requestCode == REQST_MIC && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showPlayersDialog();
             } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -675,8 +676,8 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
     }
 
     @Override
-    public void updateRecordURL(String urlString, int firstPos, int secondPos) {
-        dataList.get(firstPos).getConversationData().get(secondPos).setVoiceUrl(urlString);
+    public void updateRecordURL(String urlString, int activityPos, int conversationPos) {
+        dataList.get(activityPos).getConversationData().get(conversationPos).setVoiceUrl(urlString);
     }
 
     private void speak(Chat chat) {
@@ -708,7 +709,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewmodel> im
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Backing out of request 100 returns the screen to its idle, finished-looking state.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 resetActivity();
             }

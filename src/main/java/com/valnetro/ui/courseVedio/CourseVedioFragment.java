@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.JZUserAction;
+import cn.jzvd.JZUserActionStandard;
 import cn.jzvd.JZVideoPlayer;
 
 import com.bumptech.glide.Glide;
@@ -14,7 +16,6 @@ import com.valnetro.R;
 import com.valnetro.VedioPlayer.VideoPlayerCallBack;
 import com.valnetro.VedioPlayer.VideoViewerPlayer;
 import com.valnetro.data.model.api.model.ActivityDayData;
-import com.valnetro.data.model.api.model.MainVedioData;
 import com.valnetro.ui.base.BaseFragment;
 import com.valnetro.ui.courseactivity.CourseActivity;
 import com.vdocipher.aegis.media.ErrorDescription;
@@ -90,7 +91,7 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
 
         // Video type "2" is not played by this fragment's player
         if (dataList != null && dataList.get(positionData).getMainVedioData() != null && dayName != null &&
-                !"2".equals(((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getVideoType())) {
+                !"2".equals(dataList.get(positionData).getMainVedioData().get(0).getVideoType())) {
             // startTime is set only when the video is shown, and onStop reports only then.
             startTime = System.currentTimeMillis();
             setVedioFragment();
@@ -101,8 +102,8 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
     private void setPageData() {
         pageTitle.setText(dayName);
         // Title and description come from the first MainVedioData entry, as in setUp.
-        descriptionData.setText(((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getDescriptionData());
-        descriptionTitle.setText(((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getTitleData());
+        descriptionData.setText(dataList.get(positionData).getMainVedioData().get(0).getDescriptionData());
+        descriptionTitle.setText(dataList.get(positionData).getMainVedioData().get(0).getTitleData());
     }
 
     @Override
@@ -126,8 +127,8 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
 
     public void setVedioFragment() {
         if (dataList != null) {
-            System.out.println("@URL" + ((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getMainVedioLink());
-            videoUrl = ((MainVedioData) dataList.get(positionData).getMainVedioData().get(0)).getMainVedioLink();
+            System.out.println("@URL" + dataList.get(positionData).getMainVedioData().get(0).getMainVedioLink());
+            videoUrl = dataList.get(positionData).getMainVedioData().get(0).getMainVedioLink();
             thumbUrl = "https://previews.123rf.com/images/gmast3r/gmast3r1801/gmast3r180100073/93321446-online-teaching-training-courses-education-business-concept-template-web-banner-with-copy-space-vect.jpg";
         }
         // Runs even when dataList is null, in which case videoUrl is still null.
@@ -139,25 +140,25 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
         // Logs the player's user actions; marks the activity completed when the video finishes
         JZVideoPlayer.setJzUserAction(new VideoPlayerCallBack((eventType, url, screenType, objects) -> {
             switch (eventType) {
-                case 0:
+                case JZUserAction.ON_CLICK_START_ICON:
                     Log.i("USER_EVENT", "ON_CLICK_START_ICON" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 1:
+                case JZUserAction.ON_CLICK_START_ERROR:
                     Log.i("USER_EVENT", "ON_CLICK_START_ERROR" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 2:
+                case JZUserAction.ON_CLICK_START_AUTO_COMPLETE:
                     Log.i("USER_EVENT", "ON_CLICK_START_AUTO_COMPLETE" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 3:
+                case JZUserAction.ON_CLICK_PAUSE:
                     Log.i("USER_EVENT", "ON_CLICK_PAUSE" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 4:
+                case JZUserAction.ON_CLICK_RESUME:
                     Log.i("USER_EVENT", "ON_CLICK_RESUME" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 5:
+                case JZUserAction.ON_SEEK_POSITION:
                     Log.i("USER_EVENT", "ON_SEEK_POSITION" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 6:
+                case JZUserAction.ON_AUTO_COMPLETE:
                     Log.i("USER_EVENT", "ON_AUTO_COMPLETE" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     // The flag check keeps a repeated auto-complete from sending the completion
                     // update twice.
@@ -167,28 +168,28 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
                                 dataList.get(positionData).getCourseLevelDayActivityID());
                     }
                     break;
-                case 7:
+                case JZUserAction.ON_ENTER_FULLSCREEN:
                     Log.i("USER_EVENT", "ON_ENTER_FULLSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 8:
+                case JZUserAction.ON_QUIT_FULLSCREEN:
                     Log.i("USER_EVENT", "ON_QUIT_FULLSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 9:
+                case JZUserAction.ON_ENTER_TINYSCREEN:
                     Log.i("USER_EVENT", "ON_ENTER_TINYSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 10:
+                case JZUserAction.ON_QUIT_TINYSCREEN:
                     Log.i("USER_EVENT", "ON_QUIT_TINYSCREEN" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 11:
+                case JZUserAction.ON_TOUCH_SCREEN_SEEK_VOLUME:
                     Log.i("USER_EVENT", "ON_TOUCH_SCREEN_SEEK_VOLUME" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 12:
+                case JZUserAction.ON_TOUCH_SCREEN_SEEK_POSITION:
                     Log.i("USER_EVENT", "ON_TOUCH_SCREEN_SEEK_POSITION" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 101:
+                case JZUserActionStandard.ON_CLICK_START_THUMB:
                     Log.i("USER_EVENT", "ON_CLICK_START_THUMB" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
-                case 102:
+                case JZUserActionStandard.ON_CLICK_BLANK:
                     Log.i("USER_EVENT", "ON_CLICK_BLANK" + " title is : " + (objects.length != 0 ? objects[0] : "") + " url is : " + url + " screen is : " + screenType);
                     break;
                 default:
@@ -203,7 +204,7 @@ public class CourseVedioFragment extends BaseFragment<CourseVedioFragmentViewMod
     }
 
     @Override
-    public void onInitializationSuccess(VdoPlayer.PlayerHost playerHost, VdoPlayer vdoPlayer, boolean b) {
+    public void onInitializationSuccess(VdoPlayer.PlayerHost playerHost, VdoPlayer vdoPlayer, boolean wasRestored) {
 
     }
 

@@ -189,7 +189,7 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
             override fun onMediaPlayerError(error: String) {
                 getmRootView().mediaBtn.isEnabled = true
                 baseActivity.hideLoading()
-                (baseActivity as CourseActivity).showErrorPage()
+                baseActivity.showErrorPage()
             }
 
             override fun fullLength(duration: Int) {
@@ -207,7 +207,7 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
 
             }
 
-            override fun onComplete(mediapos: Int) {
+            override fun onComplete(duration: Int) {
                 view!!.mediaBtn.setImageDrawable(mContext.getDrawable(R.drawable.play_white_24dp) )
                 getmRootView().seekbar.setProgress(0)
                 // The player is released on completion, so the next tap on mediaBtn takes the null
@@ -261,13 +261,11 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
 
     private fun goToNext(){
         activityPos+=1
-        val data = dataList[positionData].listenAndRepeat[activityPos]
-        updateUi(data)
+        updateUi(dataList[positionData].listenAndRepeat[activityPos])
     }
     private fun goToPrev(){
         activityPos-=1
-        val data = dataList[positionData].listenAndRepeat[activityPos]
-        updateUi(data)
+        updateUi(dataList[positionData].listenAndRepeat[activityPos])
     }
 
     override fun onAttach(context: Context) {
@@ -402,8 +400,7 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
         // what isListenAndRecordCompleted checks to decide completion.
         dataList[positionData].listenAndRepeat[pos].listenandRepeatVoiceUrl = url
         updateActivityStatus()
-        val data = dataList[positionData].listenAndRepeat[activityPos]
-        updateUi(data)
+        updateUi(dataList[positionData].listenAndRepeat[activityPos])
         // The next-item animation runs only when there is a following item.
         if( !(activityPos == totalListsPos) ) {
             startNextAnim()
@@ -426,8 +423,8 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
     /**
      * True only when every item has a non-blank voice URL; an empty list returns true.
      */
-    private fun isListenAndRecordCompleted(listAndRate: List<ListenNRepeatData>) =
-        listAndRate.all { !it.listenandRepeatVoiceUrl.isNullOrBlank() }
+    private fun isListenAndRecordCompleted(items: List<ListenNRepeatData>) =
+        items.all { !it.listenandRepeatVoiceUrl.isNullOrBlank() }
 
     override fun onDetach() {
         super.onDetach()
@@ -473,7 +470,7 @@ class ListenNRepeatFragment  : BaseFragment<ListenNRepeatViewModel>(), ListenNRe
         when (requestCode) {
             // 100 is the request code used by requestMic; an empty result array means the request
             // was interrupted and is ignored.
-            100 -> if (grantResults.isNotEmpty()) {
+            REQST_MIC -> if (grantResults.isNotEmpty()) {
                 when {
                     grantResults[0] == PackageManager.PERMISSION_GRANTED -> permissionAllowedView()
                     // While the system still allows a rationale, the permission is asked for

@@ -247,7 +247,7 @@ class QuestionFromImageFragment : BaseFragment<QuestionImageViewModel>(), Qustio
         if (grantResults.isEmpty()) return
         when(requestCode){
             // This request code must match the one used by requestMic.
-            100 ->{
+            REQST_MIC ->{
                 if (grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     showAudioDialog()
                 }
@@ -288,11 +288,7 @@ class QuestionFromImageFragment : BaseFragment<QuestionImageViewModel>(), Qustio
 
         qustionImagePos++
 
-        val questionFromImage =
-            dataList[positionData].questionFromImage[qustionImagePos]
-
-
-        updateUI(questionFromImage)
+        updateUI(dataList[positionData].questionFromImage[qustionImagePos])
 
     }
 
@@ -300,10 +296,7 @@ class QuestionFromImageFragment : BaseFragment<QuestionImageViewModel>(), Qustio
 
         qustionImagePos--
 
-        val questionFromImage =
-            dataList[positionData].questionFromImage[qustionImagePos]
-
-        updateUI(questionFromImage)
+        updateUI(dataList[positionData].questionFromImage[qustionImagePos])
 
 
     }

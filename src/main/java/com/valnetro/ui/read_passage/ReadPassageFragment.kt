@@ -6,7 +6,6 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.valnetro.R
@@ -94,14 +93,12 @@ class ReadPassageFragment : BaseFragment<ReadPassageViewModel>(), ReadPassageNav
 
     private fun goToNext() {
         ++readPassPosition
-        val data = dataList[positionData].readPassage[readPassPosition]
-        updateUI(data)
+        updateUI(dataList[positionData].readPassage[readPassPosition])
     }
 
     private fun goToPrev() {
         --readPassPosition
-        val data = dataList[positionData].readPassage[readPassPosition]
-        updateUI(data)
+        updateUI(dataList[positionData].readPassage[readPassPosition])
     }
 
     private fun updateUI(readPassageData: ReadPassageData) {
@@ -123,7 +120,7 @@ class ReadPassageFragment : BaseFragment<ReadPassageViewModel>(), ReadPassageNav
             getmRootView().findViewById<ImageView>(R.id.passageIV).visibility = View.GONE
         else {
             getmRootView().findViewById<ImageView>(R.id.passageIV).visibility = View.VISIBLE
-            Glide.with(baseActivity as FragmentActivity).load(readPassageData.mainImage?.trim())
+            Glide.with(baseActivity).load(readPassageData.mainImage?.trim())
                     .placeholder(baseActivity.getDrawable(R.drawable.image_load))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(getmRootView().findViewById<ImageView>(R.id.passageIV))
@@ -183,11 +180,11 @@ class ReadPassageFragment : BaseFragment<ReadPassageViewModel>(), ReadPassageNav
         val TAG: String = ReadPassageFragment::class.java.simpleName
 
         fun newInstance(position: Int): ReadPassageFragment {
-            val footActivityFragment = ReadPassageFragment()
+            val fragment = ReadPassageFragment()
             val args = Bundle()
             args.putInt(BaseFragment.ACT_POS, position)
-            footActivityFragment.arguments = args
-            return footActivityFragment
+            fragment.arguments = args
+            return fragment
         }
     }
 }

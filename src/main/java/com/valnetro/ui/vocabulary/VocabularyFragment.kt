@@ -20,6 +20,7 @@ import com.valnetro.data.model.api.model.ActivityDayData
 import com.valnetro.data.model.api.model.VocabularyData
 import com.valnetro.ui.base.BaseFragment
 import com.valnetro.ui.courseactivity.CourseActivity
+import com.valnetro.ui.error_on_activity.ErrorActivity
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -73,11 +74,7 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
          dataList =  CourseActivity.listdata
          startTime = System.currentTimeMillis()
 
-         val fakePage =mRootView.goNextIcon
-         val pageArrow =mRootView.nextImage
-         val goNextTV =mRootView.goNextTV
-
-        initAnimViews(fakePage,pageArrow,goNextTV)
+        initAnimViews(mRootView.goNextIcon,mRootView.nextImage,mRootView.goNextTV)
 
 
          // When vocabulary is null, no adapters are created and the game never starts, although
@@ -254,12 +251,12 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
 
         clearAllList()
         var pos = 0
-        for (perWord in vocabularyWord) {
-            scrambledList.add(perWord)
+        for (letter in vocabularyWord) {
+            scrambledList.add(letter)
             if(pos == 0){
-                arrangingList.add(perWord)
+                arrangingList.add(letter)
             }else{
-                trueList.add(perWord)
+                trueList.add(letter)
                 arrangingList.add(' ')
             }
             pos++
@@ -414,14 +411,12 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
         ).setDuration(300)
 
 
-        val transition2 = ObjectAnimator.ofFloat(
+        val animTransitionWord = ObjectAnimator.ofFloat(
             mRootView.topFrameLayout,
             "translationX",
             -totWidth.toFloat(),
             0f
         ).setDuration(10)
-
-        val animTransitionWord = transition2
 
         animTransitionWord.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -475,7 +470,7 @@ class VocabularyFragment: BaseFragment<VocabularyViewModel>(),VocabularyNavigato
 
         // For request 100, the current word restarts on either OK or cancel, which also clears any
         // partial progress.
-        if (requestCode == 100) {
+        if (requestCode == ErrorActivity.RETRY_ON_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
                 startGame(dataList[positionData].vocabulary[vocabularyPos])
             }
