@@ -239,9 +239,9 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment imp
         }
         Intent intent = new Intent(context, ErrorActivity.class);
         intent.putExtra("action", action);
-        // Uses the same request code as the mic permission request, so result handlers must tell
-        // them apart by the callback they arrive in.
-        startActivityForResult(intent, REQST_MIC);
+        // Its request code has the same value as the mic permission request, so result handlers
+        // tell them apart by the callback they arrive in.
+        startActivityForResult(intent, ErrorActivity.RETRY_ON_ACTIVITY);
     }
 
     public void setBackButton(ImageView backButton) {
